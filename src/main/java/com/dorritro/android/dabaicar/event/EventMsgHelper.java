@@ -1,0 +1,98 @@
+package com.dorritro.android.dabaicar.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * description:事件总线
+ */
+public class EventMsgHelper {
+
+    /**
+     * 直接传输 @param type
+     *
+     * @param type 事件类型
+     */
+    public static void postType(EventMsgType type) {
+        // Builds a message with only the type: empty extras, args 0, object null.
+        EventMsg msg = new EventMsg.Builder().setType(type).build();
+        postMsg(msg);
+    }
+
+    /**
+     * 传输事件model @param msg
+     *
+     * @param msg 事件实体model
+     */
+    public static void postMsg(EventMsg msg) {
+        // A null message is dropped silently, and the other post methods follow the same rule.
+        if (null == msg) {
+            return;
+        }
+        // Exceptions from the bus are printed and swallowed, so callers never learn that a post
+        // failed.
+        try {
+            EventBus.a().d(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 传递类事件
+     *
+     * @param msg 事件实体model
+     */
+    public static void postStickyMsg(EventMsg msg) {
+        if (null == msg) {
+            return;
+        }
+        try {
+            EventBus.a().f(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void postStickyMsgOnce(EventMsg msg){
+        if (null == msg) {
+            return;
+        }
+        try {
+            EventBus.a().g(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 传输任意事件
+     *
+     * @param event 任意类型
+     */
+    public static void postObject(Object event) {
+        if (null == event) {
+            return;
+        }
+        try {
+            EventBus.a().a(event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 移除 指定entity
+     * @param entity
+     */
+    public static void removeStickyObject(Object entity){
+        // Null is ignored here too, and failures are only printed.
+        if (null == entity) {
+            return;
+        }
+        try {
+            EventBus.a().c(entity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

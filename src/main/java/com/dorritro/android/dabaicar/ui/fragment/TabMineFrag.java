@@ -1,0 +1,175 @@
+package com.dorritro.android.dabaicar.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.dorritro.android.dabaicar.DabaicarGenTraceAspect;
+import com.dorritro.android.dabaicar.R;
+import com.dorritro.android.dabaicar.api.model.ITabConfig;
+import com.dorritro.android.dabaicar.api.model.mine.UserEntity;
+import com.dorritro.android.dabaicar.config.Constant;
+import com.dorritro.android.dabaicar.helper.UserHelper;
+import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
+import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
+import com.dorritro.android.dabaicar.presenter.BasePresenter;
+import com.dorritro.android.dabaicar.presenter.MessagePresenter;
+import com.dorritro.android.dabaicar.presenter.MinePresenter;
+import com.dorritro.android.dabaicar.ui.activity.BaseActivity;
+import com.dorritro.android.dabaicar.ui.adapter.mine.MineBookAdapter;
+import com.dorritro.android.dabaicar.ui.adapter.mine.MineItemAdapter;
+import com.dorritro.android.dabaicar.ui.adapter.mine.MineUserInfoAdapter;
+import com.dorritro.android.dabaicar.ui.dialog.OnDialogBtnClick;
+import com.dorritro.android.dabaicar.ui.dialog.OneButtonDialog;
+import com.dorritro.android.dabaicar.util.SharedPreUtils;
+import com.lorrora.android.aspectj.annotation.TraceParamIndex;
+import com.lorrora.android.toolkit.util.Objects;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+public class TabMineFrag extends BaseTabFrag {
+    // join point of tracePageBrowse for the trace aspect
+    private static JoinPoint.StaticPart tracePageBrowseStaticPart = null;
+    private static final String TAG = "TabMineFrag";
+
+    private MineUserInfoAdapter userInfoAdapter;
+    private MineBookAdapter bookAdapter;
+    private MineItemAdapter menuAdapter;
+    private MessagePresenter messagePresenter;
+
+    private UserEntity userEntity;
+
+    static {
+        initStaticParts();
+    }
+
+    private static void initStaticParts() {
+        Factory factory = new Factory("TabMineFrag.java", TabMineFrag.class);
+        tracePageBrowseStaticPart = factory.a("method-execution",
+                factory.a("2", "tracePageBrowse", "com.dorritro.android.dabaicar.ui.fragment.TabMineFrag",
+                "com.dorritro.android.dabaicar.api.model.mine.UserEntity", "data", "", "void"), 160);
+    }
+
+    public static TabMineFrag newInstance(ITabConfig config) {
+        TabMineFrag fragment = new TabMineFrag();
+        fragment.setTabConfig(config);
+        fragment.c_(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_tab_mine;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // Created next to the main presenter. The cast requires s() to return a BaseActivity.
+        messagePresenter = new MessagePresenter((BaseActivity) s());
+        return new MinePresenter(this);
+    }
+
+    @Override
+    protected void configRecycledViewPool(RecyclerView.RecycledViewPool recycledViewPool) {
+        recycledViewPool.setMaxRecycledViews(201, 10);
+        recycledViewPool.setMaxRecycledViews(202, 10);
+        recycledViewPool.setMaxRecycledViews(200, 10);
+    }
+
+    @Override
+    protected void initRecyclerExtras() {
+        // The three adapters are added once, in display order: user info, book, menu. setUserData
+        // fills them later.
+        userInfoAdapter = new MineUserInfoAdapter(s(), null, null);
+        adapters.add(userInfoAdapter);
+        bookAdapter = new MineBookAdapter(s(), null);
+        adapters.add(bookAdapter);
+        menuAdapter = new MineItemAdapter(s(), null);
+        adapters.add(menuAdapter);
+        refreshDelegates();
+    }
+
+    @Override
+    public boolean isRefreshEnabled() {
+        return false;
+    }
+
+    private void initNetworkTip() {
+        if (messagePresenter != null) {
+            messagePresenter.loadUnreadCount();
+        }
+    }
+
+    public void setUserData(UserEntity data) {
+        // Null data and data equal to the current data are ignored, so nothing below runs twice
+        // for the same data.
+        if (data == null || Objects.equals(data, this.userEntity)) {
+            Log.d(TAG, "setData: 数据无变化，忽略");
+            return;
+        }
+
+        this.userEntity = data;
+        userInfoAdapter.setLoggedIn(data.isLogin());
+        menuAdapter.setCanShowMore(data.isLogin());
+        userInfoAdapter.setMsgJumpUrl(data.getNotify_jump());
+        userInfoAdapter.setUserInfo(data.getUser_info());
+        // The book section gets the entity only when logged in. Null clears it.
+        bookAdapter.setData(data.isLogin() ? data : null);
+        menuAdapter.setMenuList(data.getMenu_list());
+        showContent();
+
+        // tracePageBrowse runs only while q_() is true.
+        if (q_()) {
+            tracePageBrowse(data);
+        }
+
+        //获取token验证登录
+        if (!data.isLogin() && !TextUtils.isEmpty(SharedPreUtils.getString(SharedPreferencesKeyEnum.TOKEN))) {
+            UserHelper.logout(s());
+        }
+
+        // The unread count is loaded only for logged-in users.
+        if (data.isLogin()) {
+            initNetworkTip();
+        }
+    }
+
+    public void initRefreshLayout() {
+        if (userInfoAdapter != null) {
+            // The unread count comes from preferences and defaults to 0. The whole adapter is
+            // redrawn.
+            int messageListCount = SharedPreUtils.getInt(SharedPreferencesKeyEnum.KEY_MESSAGE_UNREAD_COUNT, 0);
+            userInfoAdapter.setMsgCount(messageListCount);
+            userInfoAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void showOverdueDialog(final int type, final int id) {
+        OneButtonDialog dialog = new OneButtonDialog(r(), b(R.string.overdue_title),
+                b(R.string.overdue_content), b(R.string.Yes), new OnDialogBtnClick() {
+            @Override
+            public void onOkClick() {
+                // Type 1 opens order detail. Type 2 opens insurance renewal for the given id.
+                // Other types only close the dialog.
+                if (type == 1) {
+                    UrlJumpSchemer.openUrl(context, Constant.serverUrl + "v2/order_detail");
+                } else if (type == 2) {
+                    UrlJumpSchemer.openUrl(context, Constant.serverUrl + "v2/insurance_renewal?id=" + id);
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        dialog.showDialog();
+    }
+
+    private void tracePageBrowse(@TraceParamIndex(0) UserEntity data) {
+        // Passes data as the join point argument, which @TraceParamIndex(0) points the aspect to.
+        JoinPoint joinPoint = Factory.makeJP(tracePageBrowseStaticPart, this, this, data);
+        DabaicarGenTraceAspect.aspectOf().tracePageBrowse(joinPoint);
+    }
+}
