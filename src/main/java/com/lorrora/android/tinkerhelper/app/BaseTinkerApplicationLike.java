@@ -9,7 +9,7 @@ import android.support.multidex.MultiDex;
 
 import com.lorrora.android.tinkerhelper.Log.DiskTinkerLogImp;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
-import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import tinker.sample.android.util.TinkerManager;
 
@@ -39,12 +39,12 @@ public class BaseTinkerApplicationLike extends DefaultApplicationLike {
         super.onBaseContextAttached(base);
 
         // install multiDex before install tinker
-        MultiDex.a(base);
-        TinkerManager.a(this);
-        TinkerManager.b();
-        TinkerManager.a(true);
+        MultiDex.install(base);
+        TinkerManager.setTinkerApplicationLike(this);
+        TinkerManager.initFastCrashProtect();
+        TinkerManager.setUpgradeRetryEnable(true);
         TinkerInstaller.setLogIml(new DiskTinkerLogImp());
-        TinkerManager.c(this);
+        TinkerManager.installTinker(this);
     }
 
     /**
