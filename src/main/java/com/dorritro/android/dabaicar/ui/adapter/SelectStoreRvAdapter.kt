@@ -107,7 +107,7 @@ class SelectStoreRvAdapter(context: Context, data: List<MultiItemEntity>) : Base
                         // Falls back to the saved user city when no city has been picked from a
                         // pending selection.
                         helper.setText(R.id.tv_store_add, if (TextUtils.isEmpty(selectedCity)) {
-                            SharedPreUtils.b(SharedPreferencesKeyEnum.USER_CITY_NAME)
+                            SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_CITY_NAME)
                         } else {
                             selectedCity
                         })
