@@ -28,12 +28,12 @@ public class CarStoreView_ViewBinding implements Unbinder {
         this.target = target;
 
         // These ids must match the @BindView ids declared in CarStoreView.
-        target.storeNameText = Utils.b(source, R.id.store_name, "field 'storeNameText'", TextView.class);
-        target.storeNameState = Utils.b(source, R.id.store_name_state, "field 'storeNameState'", ImageView.class);
-        target.storeAddressText = Utils.b(source, R.id.store_adress, "field 'storeAddressText'", TextView.class);
-        target.storePhoneText = Utils.b(source, R.id.store_phone, "field 'storePhoneText'", TextView.class);
-        target.storeSelectText = Utils.b(source, R.id.store_select, "field 'storeSelectText'", TextView.class);
-        target.storeArrow = Utils.b(source, R.id.store_arrow, "field 'storeArrow'", ImageView.class);
+        target.storeNameText = Utils.findRequiredViewAsType(source, R.id.store_name, "field 'storeNameText'", TextView.class);
+        target.storeNameState = Utils.findRequiredViewAsType(source, R.id.store_name_state, "field 'storeNameState'", ImageView.class);
+        target.storeAddressText = Utils.findRequiredViewAsType(source, R.id.store_adress, "field 'storeAddressText'", TextView.class);
+        target.storePhoneText = Utils.findRequiredViewAsType(source, R.id.store_phone, "field 'storePhoneText'", TextView.class);
+        target.storeSelectText = Utils.findRequiredViewAsType(source, R.id.store_select, "field 'storeSelectText'", TextView.class);
+        target.storeArrow = Utils.findRequiredViewAsType(source, R.id.store_arrow, "field 'storeArrow'", ImageView.class);
     }
 
     @Override

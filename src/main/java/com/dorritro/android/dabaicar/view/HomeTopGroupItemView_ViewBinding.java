@@ -38,8 +38,8 @@ public class HomeTopGroupItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_main_pic, "field 'ivMainPic' and method 'clickBuy'");
-    target.ivMainPic = Utils.c(view, R.id.iv_main_pic, "field 'ivMainPic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_main_pic, "field 'ivMainPic' and method 'clickBuy'");
+    target.ivMainPic = Utils.castView(view, R.id.iv_main_pic, "field 'ivMainPic'", ImageView.class);
     mainPicView = view;
     // Debounced, so a burst of taps on the picture does not arrive as several clickBuy calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,14 +48,14 @@ public class HomeTopGroupItemView_ViewBinding implements Unbinder {
         target.clickBuy();
       }
     });
-    target.ivCornerImage = Utils.b(source, R.id.iv_corner_image, "field 'ivCornerImage'", ImageView.class);
-    target.tvCarName = Utils.b(source, R.id.tv_car_name, "field 'tvCarName'", TextView.class);
-    target.tvDownPay = Utils.b(source, R.id.tv_down_pay, "field 'tvDownPay'", TextView.class);
-    target.tvLeftCount = Utils.b(source, R.id.tv_left, "field 'tvLeftCount'", TextView.class);
-    target.sbLeft = Utils.b(source, R.id.sb_left, "field 'sbLeft'", SeekBar.class);
+    target.ivCornerImage = Utils.findRequiredViewAsType(source, R.id.iv_corner_image, "field 'ivCornerImage'", ImageView.class);
+    target.tvCarName = Utils.findRequiredViewAsType(source, R.id.tv_car_name, "field 'tvCarName'", TextView.class);
+    target.tvDownPay = Utils.findRequiredViewAsType(source, R.id.tv_down_pay, "field 'tvDownPay'", TextView.class);
+    target.tvLeftCount = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeftCount'", TextView.class);
+    target.sbLeft = Utils.findRequiredViewAsType(source, R.id.sb_left, "field 'sbLeft'", SeekBar.class);
     // The button is a container view rather than a typed widget, and it shares the picture's
     // clickBuy handler.
-    view = Utils.a(source, R.id.ll_btn, "field 'btn' and method 'clickBuy'");
+    view = Utils.findRequiredView(source, R.id.ll_btn, "field 'btn' and method 'clickBuy'");
     target.btn = view;
     btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,12 +64,12 @@ public class HomeTopGroupItemView_ViewBinding implements Unbinder {
         target.clickBuy();
       }
     });
-    target.btnTitle = Utils.b(source, R.id.tv_btn_title, "field 'btnTitle'", TextView.class);
-    target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvHour = Utils.b(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
-    target.tvMin = Utils.b(source, R.id.tv_min, "field 'tvMin'", TextView.class);
-    target.tvSecond = Utils.b(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
-    target.countDownContainer = Utils.a(source, R.id.ll_count_container, "field 'countDownContainer'");
+    target.btnTitle = Utils.findRequiredViewAsType(source, R.id.tv_btn_title, "field 'btnTitle'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvHour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'tvHour'", TextView.class);
+    target.tvMin = Utils.findRequiredViewAsType(source, R.id.tv_min, "field 'tvMin'", TextView.class);
+    target.tvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvSecond'", TextView.class);
+    target.countDownContainer = Utils.findRequiredView(source, R.id.ll_count_container, "field 'countDownContainer'");
   }
 
   @Override

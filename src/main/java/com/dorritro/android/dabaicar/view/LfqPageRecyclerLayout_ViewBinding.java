@@ -22,9 +22,9 @@ public class LfqPageRecyclerLayout_ViewBinding implements Unbinder {
   public LfqPageRecyclerLayout_ViewBinding(LfqPageRecyclerLayout target, View source) {
     this.target = target;
 
-    target.networkTipView = Utils.a(source, R.id.loading_view, "field 'networkTipView'", NetworkTipView.class);
-    target.mRecyclerView = Utils.a(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshHelper.class);
+    target.networkTipView = Utils.findOptionalViewAsType(source, R.id.loading_view, "field 'networkTipView'", NetworkTipView.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshHelper.class);
   }
 
   @Override

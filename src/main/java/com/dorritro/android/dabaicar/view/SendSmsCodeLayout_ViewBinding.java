@@ -32,7 +32,7 @@ public class SendSmsCodeLayout_ViewBinding implements Unbinder {
         View view;
         // Throws if the view is missing. The description string is used in that error message.
         view = Utils.findRequiredView(source, R.id.sendCodeBtn, "field 'sendCodeBtn' and method 'clickSendSmsCode'");
-        target.sendCodeBtn = Utils.c(view, R.id.sendCodeBtn, "field 'sendCodeBtn'", TextView.class);
+        target.sendCodeBtn = Utils.castView(view, R.id.sendCodeBtn, "field 'sendCodeBtn'", TextView.class);
         sendCodeBtnView = view;
         // Drops clicks that arrive in quick succession before calling the target.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SendSmsCodeLayout_ViewBinding implements Unbinder {
                 target.clickSendSmsCode();
             }
         });
-        target.codeEdt = Utils.b(source, R.id.codeEdt, "field 'codeEdt'", QdEditText.class);
+        target.codeEdt = Utils.findRequiredViewAsType(source, R.id.codeEdt, "field 'codeEdt'", QdEditText.class);
     }
 
     @Override

@@ -52,34 +52,34 @@ public class CarDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.scrollViewContainer = Utils.b(source, R.id.scrollViewContainer, "field 'scrollViewContainer'", LfqScrollview.class);
-    target.networkTipView = Utils.b(source, 2131297179, "field 'networkTipView'", NetworkTipView.class);
-    target.carDetailsLayout = Utils.b(source, R.id.goods_details_layout, "field 'carDetailsLayout'", RelativeLayout.class);
-    target.titleTxt = Utils.b(source, R.id.toolbar_title, "field 'titleTxt'", TextView.class);
-    target.backImage = Utils.b(source, R.id.toolbar_back, "field 'backImage'", ImageView.class);
-    target.topBanner = Utils.b(source, R.id.topBanner, "field 'topBanner'", ViewPager.class);
-    target.goodsName = Utils.b(source, R.id.goodsName, "field 'goodsName'", TextView.class);
-    target.ivCommits = Utils.b(source, R.id.ivCommits, "field 'ivCommits'", ImageView.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", CarDetailWebView.class);
-    target.btnContainer = Utils.b(source, R.id.btnContainer, "field 'btnContainer'", ConstraintLayout.class);
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
-    target.pager = Utils.b(source, R.id.goods_detail_pager, "field 'pager'", ViewPager.class);
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", LinearLayout.class);
-    target.mFlowLayout = Utils.b(source, R.id.labelFlt, "field 'mFlowLayout'", TagFlowLayout.class);
-    target.chosenInfoContainer = Utils.b(source, R.id.chosenInfoContainer, "field 'chosenInfoContainer'", LinearLayout.class);
-    target.carPriceText = Utils.b(source, R.id.car_price, "field 'carPriceText'", TextView.class);
-    target.storeTitleText = Utils.b(source, R.id.store_title, "field 'storeTitleText'", TextView.class);
-    target.storeView = Utils.a(source, R.id.store_view, "field 'storeView'");
-    target.storeSelectTxt = Utils.b(source, R.id.store_select, "field 'storeSelectTxt'", TextView.class);
-    target.fenqiNoarmalView = Utils.b(source, R.id.fenqi_normal_view, "field 'fenqiNoarmalView'", LinearLayout.class);
-    target.expandMoreTxt = Utils.b(source, R.id.expandable_more, "field 'expandMoreTxt'", TextView.class);
-    target.goBuyBtn = Utils.b(source, R.id.btnGoBuy, "field 'goBuyBtn'", TextView.class);
-    target.topBannerTxt = Utils.b(source, R.id.topBanner_txt, "field 'topBannerTxt'", TextView.class);
-    target.fenqiView = Utils.b(source, R.id.fenqi_view, "field 'fenqiView'", LinearLayout.class);
-    target.carStoreView = Utils.b(source, R.id.car_store_view, "field 'carStoreView'", CarStoreView.class);
-    target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.scrollViewContainer = Utils.findRequiredViewAsType(source, R.id.scrollViewContainer, "field 'scrollViewContainer'", LfqScrollview.class);
+    target.networkTipView = Utils.findRequiredViewAsType(source, 2131297179, "field 'networkTipView'", NetworkTipView.class);
+    target.carDetailsLayout = Utils.findRequiredViewAsType(source, R.id.goods_details_layout, "field 'carDetailsLayout'", RelativeLayout.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleTxt'", TextView.class);
+    target.backImage = Utils.findRequiredViewAsType(source, R.id.toolbar_back, "field 'backImage'", ImageView.class);
+    target.topBanner = Utils.findRequiredViewAsType(source, R.id.topBanner, "field 'topBanner'", ViewPager.class);
+    target.goodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'goodsName'", TextView.class);
+    target.ivCommits = Utils.findRequiredViewAsType(source, R.id.ivCommits, "field 'ivCommits'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CarDetailWebView.class);
+    target.btnContainer = Utils.findRequiredViewAsType(source, R.id.btnContainer, "field 'btnContainer'", ConstraintLayout.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", PagerSlidingTabStrip.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.goods_detail_pager, "field 'pager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", LinearLayout.class);
+    target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.labelFlt, "field 'mFlowLayout'", TagFlowLayout.class);
+    target.chosenInfoContainer = Utils.findRequiredViewAsType(source, R.id.chosenInfoContainer, "field 'chosenInfoContainer'", LinearLayout.class);
+    target.carPriceText = Utils.findRequiredViewAsType(source, R.id.car_price, "field 'carPriceText'", TextView.class);
+    target.storeTitleText = Utils.findRequiredViewAsType(source, R.id.store_title, "field 'storeTitleText'", TextView.class);
+    target.storeView = Utils.findRequiredView(source, R.id.store_view, "field 'storeView'");
+    target.storeSelectTxt = Utils.findRequiredViewAsType(source, R.id.store_select, "field 'storeSelectTxt'", TextView.class);
+    target.fenqiNoarmalView = Utils.findRequiredViewAsType(source, R.id.fenqi_normal_view, "field 'fenqiNoarmalView'", LinearLayout.class);
+    target.expandMoreTxt = Utils.findRequiredViewAsType(source, R.id.expandable_more, "field 'expandMoreTxt'", TextView.class);
+    target.goBuyBtn = Utils.findRequiredViewAsType(source, R.id.btnGoBuy, "field 'goBuyBtn'", TextView.class);
+    target.topBannerTxt = Utils.findRequiredViewAsType(source, R.id.topBanner_txt, "field 'topBannerTxt'", TextView.class);
+    target.fenqiView = Utils.findRequiredViewAsType(source, R.id.fenqi_view, "field 'fenqiView'", LinearLayout.class);
+    target.carStoreView = Utils.findRequiredViewAsType(source, R.id.car_store_view, "field 'carStoreView'", CarStoreView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
     // This view fills target.moreCarTxt and is also kept in moreCarView for unbind.
-    view = Utils.a(source, R.id.moreCar, "field 'moreCarTxt' and method 'gotoMoreCar'");
+    view = Utils.findRequiredView(source, R.id.moreCar, "field 'moreCarTxt' and method 'gotoMoreCar'");
     target.moreCarTxt = view;
     moreCarView = view;
     // Butter Knife's debouncing listener drops a tap that follows another too closely; the other
@@ -90,17 +90,17 @@ public class CarDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.gotoMoreCar();
       }
     });
-    target.moreCarList = Utils.b(source, R.id.more_car_list, "field 'moreCarList'", RecyclerView.class);
-    target.moreCarNetworkTip = Utils.b(source, R.id.view_net_tip_more_car, "field 'moreCarNetworkTip'", NetworkTipView.class);
-    target.moreCarBrandImage = Utils.b(source, R.id.more_car_brand_icon, "field 'moreCarBrandImage'", ImageView.class);
-    target.moreCarBrandTxt = Utils.b(source, R.id.more_car__brand_name, "field 'moreCarBrandTxt'", TextView.class);
-    target.tvCollect = Utils.b(source, R.id.tvCollect, "field 'tvCollect'", TextView.class);
-    target.ivCollect = Utils.b(source, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
-    target.carSpreadView = Utils.a(source, R.id.cl_car_spread, "field 'carSpreadView'");
+    target.moreCarList = Utils.findRequiredViewAsType(source, R.id.more_car_list, "field 'moreCarList'", RecyclerView.class);
+    target.moreCarNetworkTip = Utils.findRequiredViewAsType(source, R.id.view_net_tip_more_car, "field 'moreCarNetworkTip'", NetworkTipView.class);
+    target.moreCarBrandImage = Utils.findRequiredViewAsType(source, R.id.more_car_brand_icon, "field 'moreCarBrandImage'", ImageView.class);
+    target.moreCarBrandTxt = Utils.findRequiredViewAsType(source, R.id.more_car__brand_name, "field 'moreCarBrandTxt'", TextView.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tvCollect, "field 'tvCollect'", TextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
+    target.carSpreadView = Utils.findRequiredView(source, R.id.cl_car_spread, "field 'carSpreadView'");
     // The raw view is kept in carSpreadImgView for unbind, while target receives it as an
     // ImageView.
-    view = Utils.a(source, R.id.iv_car_spread, "field 'carSpreadImg' and method 'carSpread'");
-    target.carSpreadImg = Utils.c(view, R.id.iv_car_spread, "field 'carSpreadImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_car_spread, "field 'carSpreadImg' and method 'carSpread'");
+    target.carSpreadImg = Utils.castView(view, R.id.iv_car_spread, "field 'carSpreadImg'", ImageView.class);
     carSpreadImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class CarDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // shareIv and llCollect are not stored on target. shareView and collectView are the only
     // references to them, and unbind uses those to clear the listeners.
-    view = Utils.a(source, R.id.shareIv, "method 'onBtnClick'");
+    view = Utils.findRequiredView(source, R.id.shareIv, "method 'onBtnClick'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class CarDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onBtnClick(p0);
       }
     });
-    view = Utils.a(source, R.id.llCollect, "method 'collect'");
+    view = Utils.findRequiredView(source, R.id.llCollect, "method 'collect'");
     collectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,9 +25,9 @@ public class ConfirmReceiveOrderDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleContent = Utils.b(source, R.id.tv_title_content, "field 'tvTitleContent'", TextView.class);
-    view = Utils.a(source, R.id.tv_left_cancel, "field 'tvLeftCancel' and method 'cancelClick'");
-    target.tvLeftCancel = Utils.c(view, R.id.tv_left_cancel, "field 'tvLeftCancel'", TextView.class);
+    target.tvTitleContent = Utils.findRequiredViewAsType(source, R.id.tv_title_content, "field 'tvTitleContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_left_cancel, "field 'tvLeftCancel' and method 'cancelClick'");
+    target.tvLeftCancel = Utils.castView(view, R.id.tv_left_cancel, "field 'tvLeftCancel'", TextView.class);
     // The clickable views are kept in fields so unbind can remove their listeners after the target
     // fields are nulled.
     leftCancelView = view;
@@ -38,8 +38,8 @@ public class ConfirmReceiveOrderDialog_ViewBinding implements Unbinder {
         target.cancelClick();
       }
     });
-    view = Utils.a(source, R.id.tv_right_confirm, "field 'tvRightConfirm' and method 'confirmOrderReceive'");
-    target.tvRightConfirm = Utils.c(view, R.id.tv_right_confirm, "field 'tvRightConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_confirm, "field 'tvRightConfirm' and method 'confirmOrderReceive'");
+    target.tvRightConfirm = Utils.castView(view, R.id.tv_right_confirm, "field 'tvRightConfirm'", TextView.class);
     rightConfirmView = view;
     // Debouncing here keeps a double tap from sending two confirm-receipt requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class ConfirmReceiveOrderDialog_ViewBinding implements Unbinder {
         target.confirmOrderReceive();
       }
     });
-    target.viewDivider = Utils.a(source, R.id.view_btn_divider, "field 'viewDivider'");
-    target.lottieAnimationView = Utils.b(source, R.id.animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.btnContainer = Utils.b(source, R.id.btn_container, "field 'btnContainer'", LinearLayout.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_btn_divider, "field 'viewDivider'");
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.btnContainer = Utils.findRequiredViewAsType(source, R.id.btn_container, "field 'btnContainer'", LinearLayout.class);
   }
 
   @Override

@@ -28,11 +28,11 @@ public class QuickRecyclerLayout_ViewBinding implements Unbinder {
   public QuickRecyclerLayout_ViewBinding(QuickRecyclerLayout target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRecyclerRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRecyclerRefreshLayout'", RecyclerRefreshLayout.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerRefreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'mRecyclerRefreshLayout'", RecyclerRefreshLayout.class);
     // findViewById is used here, so this field is simply null when the layout lacks the view.
     target.loadingPlaceHolderView=source.findViewById(R.id.iv_loading_place_holder);
-    target.networkTipView = Utils.a(source, R.id.networkTipView, "field 'networkTipView'", NetworkTipView.class);
+    target.networkTipView = Utils.findOptionalViewAsType(source, R.id.networkTipView, "field 'networkTipView'", NetworkTipView.class);
   }
 
   @Override

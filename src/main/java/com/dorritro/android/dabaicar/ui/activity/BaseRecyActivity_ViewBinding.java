@@ -16,8 +16,8 @@ public class BaseRecyActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshHelper.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshHelper.class);
   }
 
   @Override

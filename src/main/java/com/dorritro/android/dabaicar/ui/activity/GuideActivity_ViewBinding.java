@@ -26,10 +26,10 @@ public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.imAd = Utils.b(source, R.id.imAd, "field 'imAd'", ImageView.class);
+    target.imAd = Utils.findRequiredViewAsType(source, R.id.imAd, "field 'imAd'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvAdRemainTime, "field 'tvAdRemainTime' and method 'clickJump'");
-    target.tvAdRemainTime = Utils.c(view, R.id.tvAdRemainTime, "field 'tvAdRemainTime'", TextView.class);
+    target.tvAdRemainTime = Utils.castView(view, R.id.tvAdRemainTime, "field 'tvAdRemainTime'", TextView.class);
     adRemainTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.clickJump();
       }
     });
-    target.tvAdDescription = Utils.b(source, R.id.tvAdDescription, "field 'tvAdDescription'", TextView.class);
+    target.tvAdDescription = Utils.findRequiredViewAsType(source, R.id.tvAdDescription, "field 'tvAdDescription'", TextView.class);
   }
 
   @Override

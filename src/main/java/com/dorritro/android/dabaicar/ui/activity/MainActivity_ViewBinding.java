@@ -26,8 +26,8 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mBottomBar = Utils.b(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
-    target.basePager = Utils.b(source, R.id.basePager, "field 'basePager'", BasePager.class);
+    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'mBottomBar'", BottomBar.class);
+    target.basePager = Utils.findRequiredViewAsType(source, R.id.basePager, "field 'basePager'", BasePager.class);
     View view;
     view = Utils.findRequiredView(source, R.id.signInGuideLayerView, "method 'clickSignInGuideLayer'");
     signInGuideLayerView = view;

@@ -33,16 +33,16 @@ public class SelectBrandsActivity_ViewBinding extends BaseActivity_ViewBinding {
     public SelectBrandsActivity_ViewBinding(SelectBrandsActivity activity, View source) {
         super(activity,source);
         this.boundActivity = activity;
-        activity.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-        activity.mSideBar = Utils.b(source, R.id.sideBar, "field 'mSideBar'", WaveSideBar.class);
-        activity.mQuickRecyclerLayout = Utils.b(source, R.id.qRLayout, "field 'mQuickRecyclerLayout'", QuickRecyclerLayout.class);
-        activity.rvBrandSeries = Utils.b(source, R.id.rv_brand_list, "field 'rvBrandSeries'", RecyclerView.class);
-        activity.seriesNetworkTipView = Utils.b(source,R.id.view_net_tip_series, "field 'seriesNetworkTipView'", NetworkTipView.class);
-        activity.iconBrand = Utils.b(source,R.id.brand_icon,"field 'iconBrand'", ImageView.class);
-        activity.tvBrandName = Utils.b(source,R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+        activity.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        activity.mSideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'mSideBar'", WaveSideBar.class);
+        activity.mQuickRecyclerLayout = Utils.findRequiredViewAsType(source, R.id.qRLayout, "field 'mQuickRecyclerLayout'", QuickRecyclerLayout.class);
+        activity.rvBrandSeries = Utils.findRequiredViewAsType(source, R.id.rv_brand_list, "field 'rvBrandSeries'", RecyclerView.class);
+        activity.seriesNetworkTipView = Utils.findRequiredViewAsType(source,R.id.view_net_tip_series, "field 'seriesNetworkTipView'", NetworkTipView.class);
+        activity.iconBrand = Utils.findRequiredViewAsType(source,R.id.brand_icon,"field 'iconBrand'", ImageView.class);
+        activity.tvBrandName = Utils.findRequiredViewAsType(source,R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
         // Bound as a plain View, so no type is checked.
-        activity.seriesContainer = Utils.a(source,R.id.ll_brand_series_container, "field 'seriesContainer'");
-        this.closeDrawerView = Utils.a(source,R.id.rl_close_drawer,"method 'closeDrawer'");
+        activity.seriesContainer = Utils.findRequiredView(source,R.id.ll_brand_series_container, "field 'seriesContainer'");
+        this.closeDrawerView = Utils.findRequiredView(source,R.id.rl_close_drawer,"method 'closeDrawer'");
         // Butter Knife's debouncing listener drops rapid repeat clicks.
         this.closeDrawerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class SelectBrandsActivity_ViewBinding extends BaseActivity_ViewBinding {
                 activity.closeDrawer();
             }
         });
-        this.clearLimitView = Utils.a(source,R.id.tv_no_limit, "method 'clearLimit'");
+        this.clearLimitView = Utils.findRequiredView(source,R.id.tv_no_limit, "method 'clearLimit'");
         this.clearLimitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

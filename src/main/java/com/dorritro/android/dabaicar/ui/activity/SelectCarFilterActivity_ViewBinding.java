@@ -33,8 +33,8 @@ public class SelectCarFilterActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.b(source, R.id.rv_car_filter_list, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.tv_confirm_filters, "method 'confirmFilters'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_car_filter_list, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm_filters, "method 'confirmFilters'");
     viewConfirmFilters = view;
     // The debouncing listener drops a click that comes too soon after another, so a double tap
     // does not confirm twice.
@@ -44,7 +44,7 @@ public class SelectCarFilterActivity_ViewBinding extends BaseActivity_ViewBindin
         target.confirmFilters();
       }
     });
-    view = Utils.a(source, R.id.tv_reset_filters, "method 'resetFilters'");
+    view = Utils.findRequiredView(source, R.id.tv_reset_filters, "method 'resetFilters'");
     viewResetFilters = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ public class SelectCityActivity_ViewBinding extends BaseQuickActivity_ViewBindin
 
     this.target = target;
 
-    target.mSideBar = Utils.b(source, R.id.sideBar, "field 'mSideBar'", WaveSideBar.class);
+    target.mSideBar = Utils.findRequiredViewAsType(source, R.id.sideBar, "field 'mSideBar'", WaveSideBar.class);
   }
 
   @Override

@@ -31,17 +31,17 @@ public class SignActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.networkTipView = Utils.b(source, R.id.networkTipView, "field 'networkTipView'", NetworkTipView.class);
-    target.tvTodayCreditLimit = Utils.b(source, R.id.tv_today_credit_limit, "field 'tvTodayCreditLimit'", TextView.class);
-    target.tvSignInSuccessTxt = Utils.b(source, R.id.tv_sign_in_success_txt, "field 'tvSignInSuccessTxt'", TextView.class);
-    target.layoutHasSignIn = Utils.b(source, R.id.layout_has_sign_in, "field 'layoutHasSignIn'", RelativeLayout.class);
-    target.tvWlcContent = Utils.b(source, R.id.tv_wlc_content, "field 'tvWlcContent'", TextView.class);
-    target.tvHasSignIndays = Utils.b(source, R.id.tv_has_sign_in_days, "field 'tvHasSignIndays'", TextView.class);
-    target.tvSignRule = Utils.b(source, R.id.tv_description, "field 'tvSignRule'", TextView.class);
-    target.tvSignInCreditLimit = Utils.b(source, R.id.tv_sign_in_credit_limit, "field 'tvSignInCreditLimit'", TextView.class);
-    target.layoutSignIndays = Utils.b(source, R.id.layout_sign_in_days, "field 'layoutSignIndays'", LinearLayout.class);
-    target.layoutSign = Utils.b(source, R.id.layout_sign, "field 'layoutSign'", LinearLayout.class);
-    target.autoViewSwitcher = Utils.b(source, R.id.autoViewSwitcher, "field 'autoViewSwitcher'", AutoViewSwitcher.class);
+    target.networkTipView = Utils.findRequiredViewAsType(source, R.id.networkTipView, "field 'networkTipView'", NetworkTipView.class);
+    target.tvTodayCreditLimit = Utils.findRequiredViewAsType(source, R.id.tv_today_credit_limit, "field 'tvTodayCreditLimit'", TextView.class);
+    target.tvSignInSuccessTxt = Utils.findRequiredViewAsType(source, R.id.tv_sign_in_success_txt, "field 'tvSignInSuccessTxt'", TextView.class);
+    target.layoutHasSignIn = Utils.findRequiredViewAsType(source, R.id.layout_has_sign_in, "field 'layoutHasSignIn'", RelativeLayout.class);
+    target.tvWlcContent = Utils.findRequiredViewAsType(source, R.id.tv_wlc_content, "field 'tvWlcContent'", TextView.class);
+    target.tvHasSignIndays = Utils.findRequiredViewAsType(source, R.id.tv_has_sign_in_days, "field 'tvHasSignIndays'", TextView.class);
+    target.tvSignRule = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvSignRule'", TextView.class);
+    target.tvSignInCreditLimit = Utils.findRequiredViewAsType(source, R.id.tv_sign_in_credit_limit, "field 'tvSignInCreditLimit'", TextView.class);
+    target.layoutSignIndays = Utils.findRequiredViewAsType(source, R.id.layout_sign_in_days, "field 'layoutSignIndays'", LinearLayout.class);
+    target.layoutSign = Utils.findRequiredViewAsType(source, R.id.layout_sign, "field 'layoutSign'", LinearLayout.class);
+    target.autoViewSwitcher = Utils.findRequiredViewAsType(source, R.id.autoViewSwitcher, "field 'autoViewSwitcher'", AutoViewSwitcher.class);
   }
 
   @Override

@@ -40,12 +40,12 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.b(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-    target.mWebView = Utils.b(source, R.id.wv, "field 'mWebView'", ProgressWebView.class);
-    target.networkTipView = Utils.b(source, R.id.networktip_bottom, "field 'networkTipView'", NetworkTipView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'mWebView'", ProgressWebView.class);
+    target.networkTipView = Utils.findRequiredViewAsType(source, R.id.networktip_bottom, "field 'networkTipView'", NetworkTipView.class);
     // closeBtn both fills the imageView field and gets the click handler.
-    view = Utils.a(source, R.id.closeBtn, "field 'imageView' and method 'onBtnClick'");
-    target.imageView = Utils.c(view, R.id.closeBtn, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.closeBtn, "field 'imageView' and method 'onBtnClick'");
+    target.imageView = Utils.castView(view, R.id.closeBtn, "field 'imageView'", ImageView.class);
     closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onBtnClick(v);
       }
     });
-    view = Utils.a(source, R.id.shareIv, "field 'shareIv' and method 'onBtnClick'");
-    target.shareIv = Utils.c(view, R.id.shareIv, "field 'shareIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shareIv, "field 'shareIv' and method 'onBtnClick'");
+    target.shareIv = Utils.castView(view, R.id.shareIv, "field 'shareIv'", ImageView.class);
     shareIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     // backBtn and rightBtn get click handlers only, no fields.
-    view = Utils.a(source, R.id.backBtn, "method 'onBtnClick'");
+    view = Utils.findRequiredView(source, R.id.backBtn, "method 'onBtnClick'");
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onBtnClick(v);
       }
     });
-    view = Utils.a(source, R.id.rightBtn, "method 'onBtnClick'");
+    view = Utils.findRequiredView(source, R.id.rightBtn, "method 'onBtnClick'");
     rightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

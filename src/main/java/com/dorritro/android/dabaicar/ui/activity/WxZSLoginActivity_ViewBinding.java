@@ -32,7 +32,7 @@ public class WxZSLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     // One view serves as both the loginBtn field and the loginWithWx click target.
-    view = Utils.a(source, R.id.ll_login_wx, "field 'loginBtn' and method 'loginWithWx'");
+    view = Utils.findRequiredView(source, R.id.ll_login_wx, "field 'loginBtn' and method 'loginWithWx'");
     target.loginBtn = view;
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class WxZSLoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.loginWithWx();
       }
     });
-    target.networkTipView = Utils.b(source, R.id.networktip_bottom, "field 'networkTipView'", NetworkTipView.class);
+    target.networkTipView = Utils.findRequiredViewAsType(source, R.id.networktip_bottom, "field 'networkTipView'", NetworkTipView.class);
     // The register text has a click handler only, no field.
-    view = Utils.a(source, R.id.tv_user_register, "method 'clickRegister'");
+    view = Utils.findRequiredView(source, R.id.tv_user_register, "method 'clickRegister'");
     registerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

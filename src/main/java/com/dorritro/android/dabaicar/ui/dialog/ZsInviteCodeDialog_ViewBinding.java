@@ -34,10 +34,10 @@ public class ZsInviteCodeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.codeEdt = Utils.b(source, R.id.codeEdt, "field 'codeEdt'", EditText.class);
+    target.codeEdt = Utils.findRequiredViewAsType(source, R.id.codeEdt, "field 'codeEdt'", EditText.class);
     // submitBtn must exist in the layout. A missing required view makes binding throw.
     view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'submitBtn'");
-    target.submitBtn = Utils.c(view, R.id.submitBtn, "field 'submitBtn'", TextView.class);
+    target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", TextView.class);
     submitBtnView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap calls submitBtn once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -35,8 +35,8 @@ public class ZsShareDialogLiving_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inviteCodeTv = Utils.b(source, R.id.inviteCodeTv, "field 'inviteCodeTv'", TextView.class);
-    target.titleTv = Utils.b(source, R.id.tv_dialog_title, "field 'titleTv'", TextView.class);
+    target.inviteCodeTv = Utils.findRequiredViewAsType(source, R.id.inviteCodeTv, "field 'inviteCodeTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'titleTv'", TextView.class);
     // All three click ids are required in the layout, or binding throws.
     view = Utils.findRequiredView(source, R.id.iv_dialog_close, "method 'closeDialog'");
     closeDialogView = view;

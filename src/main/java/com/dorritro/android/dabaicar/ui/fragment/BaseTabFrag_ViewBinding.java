@@ -22,12 +22,12 @@ public class BaseTabFrag_ViewBinding implements Unbinder {
     public BaseTabFrag_ViewBinding(BaseTabFrag target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
         target.mRecyclerRefreshLayout = Utils
-                .a(source, R.id.refresh_layout, "field 'mRecyclerRefreshLayout'", RecyclerRefreshLayout.class);
+                .findOptionalViewAsType(source, R.id.refresh_layout, "field 'mRecyclerRefreshLayout'", RecyclerRefreshLayout.class);
         // Plain lookup, so this field is null when the layout lacks the view.
         target.loadingPlaceHolderView = source.findViewById(R.id.iv_loading_place_holder);
-        target.networkTipView = Utils.a(source, R.id.networkTipView, "field 'networkTipView'", NetworkTipView.class);
+        target.networkTipView = Utils.findOptionalViewAsType(source, R.id.networkTipView, "field 'networkTipView'", NetworkTipView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TabHomePageFrag_ViewBinding extends BaseTabFrag_ViewBinding {
     this.target = target;
 
     // Binds the searchLayout view and checks that it is a TopSearchLocView.
-    target.mTopSearchLocView = Utils.b(source, R.id.searchLayout, "field 'mTopSearchLocView'", TopSearchLocView.class);
+    target.mTopSearchLocView = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'mTopSearchLocView'", TopSearchLocView.class);
   }
 
   @Override

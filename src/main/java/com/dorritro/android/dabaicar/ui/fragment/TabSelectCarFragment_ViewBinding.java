@@ -41,9 +41,9 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
     public TabSelectCarFragment_ViewBinding(final TabSelectCarFragment target, View source) {
         this.target = target;
 
-        target.tvCityName = Utils.b(source, R.id.tv_city_name, "field 'tvCityName'", TextView.class);
-        target.tvRightCancel = Utils.b(source, R.id.tv_right_cancel, "field 'tvRightCancel'", TextView.class);
-        target.sortView = Utils.a(source, R.id.ll_sort, "field 'sortView' and method 'showSortPw'");
+        target.tvCityName = Utils.findRequiredViewAsType(source, R.id.tv_city_name, "field 'tvCityName'", TextView.class);
+        target.tvRightCancel = Utils.findRequiredViewAsType(source, R.id.tv_right_cancel, "field 'tvRightCancel'", TextView.class);
+        target.sortView = Utils.findRequiredView(source, R.id.ll_sort, "field 'sortView' and method 'showSortPw'");
         viewSort = target.sortView;
         // Each listener is an anonymous class that captures target, so any view keeping its
         // listener keeps the fragment reachable until unbind() clears it.
@@ -53,8 +53,8 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
                 target.showSortPw();
             }
         });
-        target.tvSortName = Utils.b(source, R.id.tv_sort_name, "field 'tvSortName'", TextView.class);
-        target.brandView = Utils.a(source, R.id.ll_brand, "field 'brandView' and method 'showBrandPw'");
+        target.tvSortName = Utils.findRequiredViewAsType(source, R.id.tv_sort_name, "field 'tvSortName'", TextView.class);
+        target.brandView = Utils.findRequiredView(source, R.id.ll_brand, "field 'brandView' and method 'showBrandPw'");
         viewBrand = target.brandView;
         target.brandView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,9 +62,9 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
                 target.showBrandPw();
             }
         });
-        target.tvBrandName = Utils.b(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
-        target.tvFilterName = Utils.b(source, R.id.tv_filter_name, "field 'tvFilterName'", TextView.class);
-        target.filterView = Utils.a(source, R.id.ll_filter, "field 'filterView' and method 'goFilter'");
+        target.tvBrandName = Utils.findRequiredViewAsType(source, R.id.tv_brand_name, "field 'tvBrandName'", TextView.class);
+        target.tvFilterName = Utils.findRequiredViewAsType(source, R.id.tv_filter_name, "field 'tvFilterName'", TextView.class);
+        target.filterView = Utils.findRequiredView(source, R.id.ll_filter, "field 'filterView' and method 'goFilter'");
         viewFilter = target.filterView;
         target.filterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,10 +72,10 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
                 target.goFilter();
             }
         });
-        target.carList = Utils.b(source, R.id.car_list, "field 'carList'", RecyclerView.class);
+        target.carList = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'carList'", RecyclerView.class);
         // The two mask views, maskView and filterContainerMask, call the same preventBottomClick()
         // handler on the target.
-        target.maskView = Utils.a(source, R.id.view_mask, "field 'maskView' and method 'preventBottomClick'");
+        target.maskView = Utils.findRequiredView(source, R.id.view_mask, "field 'maskView' and method 'preventBottomClick'");
         viewMask = target.maskView;
         target.maskView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,24 +83,24 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
                 target.preventBottomClick();
             }
         });
-        target.filterContainer = Utils.a(source, R.id.ll_filter_container, "field 'filterContainer'");
-        target.emptyLayout = Utils.a(source, R.id.rl_empty_layout, "field 'emptyLayout'");
-        target.etWishContent = Utils.b(source, R.id.et_wish_content, "field 'etWishContent'", EditText.class);
+        target.filterContainer = Utils.findRequiredView(source, R.id.ll_filter_container, "field 'filterContainer'");
+        target.emptyLayout = Utils.findRequiredView(source, R.id.rl_empty_layout, "field 'emptyLayout'");
+        target.etWishContent = Utils.findRequiredViewAsType(source, R.id.et_wish_content, "field 'etWishContent'", EditText.class);
         // The confirm view is looked up once, and btnConfirm is taken from that same view. The
         // field and the view with the click listener are therefore always the same object.
-        viewConfirmWish = Utils.a(source, R.id.btn_confirm_wish, "field 'btnConfirm' and method 'confirmWish'");
-        target.btnConfirm = Utils.c(viewConfirmWish, R.id.btn_confirm_wish, "field 'btnConfirm'", TextView.class);
+        viewConfirmWish = Utils.findRequiredView(source, R.id.btn_confirm_wish, "field 'btnConfirm' and method 'confirmWish'");
+        target.btnConfirm = Utils.castView(viewConfirmWish, R.id.btn_confirm_wish, "field 'btnConfirm'", TextView.class);
         viewConfirmWish.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View getView) {
                 target.confirmWish();
             }
         });
-        target.networkTipView = Utils.b(source, R.id.view_network, "field 'networkTipView'", NetworkTipView.class);
-        target.ivBrandIcon = Utils.b(source, R.id.iv_brand_icon, "field 'ivBrandIcon'", ImageView.class);
-        target.ivSortIcon = Utils.b(source, R.id.iv_sort_icon, "field 'ivSortIcon'", ImageView.class);
-        target.topSearchLocView = Utils.b(source, R.id.top_search, "field 'topSearchLocView'", TopSearchLocView.class);
-        target.filterContainerMask = Utils.a(source, R.id.filter_container_mask, "field 'filterContainerMask' and method 'preventBottomClick'");
+        target.networkTipView = Utils.findRequiredViewAsType(source, R.id.view_network, "field 'networkTipView'", NetworkTipView.class);
+        target.ivBrandIcon = Utils.findRequiredViewAsType(source, R.id.iv_brand_icon, "field 'ivBrandIcon'", ImageView.class);
+        target.ivSortIcon = Utils.findRequiredViewAsType(source, R.id.iv_sort_icon, "field 'ivSortIcon'", ImageView.class);
+        target.topSearchLocView = Utils.findRequiredViewAsType(source, R.id.top_search, "field 'topSearchLocView'", TopSearchLocView.class);
+        target.filterContainerMask = Utils.findRequiredView(source, R.id.filter_container_mask, "field 'filterContainerMask' and method 'preventBottomClick'");
         viewFilterContainerMask = target.filterContainerMask;
         target.filterContainerMask.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,19 +110,19 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
         });
 
         // These views get fields but no listeners, so unbind() only nulls them.
-        target.flowRadioGroup = Utils.b(source, R.id.frg_selected_conditions, "field 'flowRadioGroup'", FlowRadioGroup.class);
-        target.radioContainer = Utils.a(source, R.id.filter_show_containers, "field 'radioContainer'");
-        target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        target.flowRadioGroup = Utils.findRequiredViewAsType(source, R.id.frg_selected_conditions, "field 'flowRadioGroup'", FlowRadioGroup.class);
+        target.radioContainer = Utils.findRequiredView(source, R.id.filter_show_containers, "field 'radioContainer'");
+        target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
 
-        target.moreCarList = Utils.b(source, R.id.more_car_list, "field 'moreCarList'", RecyclerView.class);
-        target.moreCarNetworkTip = Utils.b(source, R.id.view_net_tip_more_car, "field 'moreCarNetworkTip'", NetworkTipView.class);
-        target.moreCarBrandImage = Utils.b(source, R.id.more_car_brand_icon, "field 'moreCarBrandImage'", ImageView.class);
-        target.moreCarBrandTxt = Utils.b(source, R.id.more_car__brand_name, "field 'moreCarBrandTxt'", TextView.class);
+        target.moreCarList = Utils.findRequiredViewAsType(source, R.id.more_car_list, "field 'moreCarList'", RecyclerView.class);
+        target.moreCarNetworkTip = Utils.findRequiredViewAsType(source, R.id.view_net_tip_more_car, "field 'moreCarNetworkTip'", NetworkTipView.class);
+        target.moreCarBrandImage = Utils.findRequiredViewAsType(source, R.id.more_car_brand_icon, "field 'moreCarBrandImage'", ImageView.class);
+        target.moreCarBrandTxt = Utils.findRequiredViewAsType(source, R.id.more_car__brand_name, "field 'moreCarBrandTxt'", TextView.class);
 
 
         // The reset view has no field on the target. This binding field is the only reference kept
         // here, and unbind() needs it to remove the listener.
-        viewResetConditions= Utils.a(source, R.id.tv_reset_selected_conditions, "method 'resetAllConditions'");
+        viewResetConditions= Utils.findRequiredView(source, R.id.tv_reset_selected_conditions, "method 'resetAllConditions'");
         viewResetConditions.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

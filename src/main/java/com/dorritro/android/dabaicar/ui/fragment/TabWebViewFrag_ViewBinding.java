@@ -28,13 +28,13 @@ public class TabWebViewFrag_ViewBinding implements Unbinder {
     public TabWebViewFrag_ViewBinding(final TabWebViewFrag target, View source) {
         this.target = target;
 
-        target.titleTv = Utils.b(source, R.id.titleTv, "field 'titleTv'", TextView.class);
-        target.mWebView = Utils.b(source, R.id.wv, "field 'mWebView'", ProgressWebView.class);
-        target.networkTipView = Utils.b(source, R.id.view_network, "field 'networkTipView'",NetworkTipView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'mWebView'", ProgressWebView.class);
+        target.networkTipView = Utils.findRequiredViewAsType(source, R.id.view_network, "field 'networkTipView'",NetworkTipView.class);
         // backImage is taken from the same view that gets the listener, so the field and the
         // clicked view always match.
-        viewBackBtn = Utils.a(source, R.id.backBtn, "field 'backImage' and method 'onBtnClick'");
-        target.backImage = Utils.c(viewBackBtn, R.id.backBtn, "field 'backImage'",ImageView.class);
+        viewBackBtn = Utils.findRequiredView(source, R.id.backBtn, "field 'backImage' and method 'onBtnClick'");
+        target.backImage = Utils.castView(viewBackBtn, R.id.backBtn, "field 'backImage'",ImageView.class);
         viewBackBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -42,8 +42,8 @@ public class TabWebViewFrag_ViewBinding implements Unbinder {
                 target.onBtnClick(view);
             }
         });
-        target.closeImage = Utils.b(source, R.id.closeBtn, "field 'closeImage'",ImageView.class);
-        target.rightRefresh=Utils.a(source,R.id.rightBtn,"field 'rightRefresh'");
+        target.closeImage = Utils.findRequiredViewAsType(source, R.id.closeBtn, "field 'closeImage'",ImageView.class);
+        target.rightRefresh=Utils.findRequiredView(source,R.id.rightBtn,"field 'rightRefresh'");
     }
 
     /**

@@ -22,9 +22,9 @@ public class BaseRecyclerFrag_ViewBinding implements Unbinder {
   public BaseRecyclerFrag_ViewBinding(BaseRecyclerFrag target, View source) {
     this.target = target;
 
-    target.networkTipView = Utils.a(source, R.id.network_tip_container, "field 'networkTipView'", NetworkTipView.class);
-    target.mRecyclerView = Utils.a(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshHelper.class);
+    target.networkTipView = Utils.findOptionalViewAsType(source, R.id.network_tip_container, "field 'networkTipView'", NetworkTipView.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshHelper.class);
   }
 
   @Override

@@ -26,12 +26,12 @@ public class BaseSendCodeFrag_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneEdt = Utils.b(source, R.id.phoneEdt, "field 'phoneEdt'", EditText.class);
-    target.codeEdt = Utils.b(source, R.id.codeEdt, "field 'codeEdt'", EditText.class);
-    target.passwordEdt = Utils.b(source, R.id.passwordEdt, "field 'passwordEdt'", EditText.class);
-    target.sendCodeLayout = Utils.a(source, R.id.sendCodeLayout, "field 'sendCodeLayout'");
-    view = Utils.a(source, R.id.sendCodeBtn, "field 'sendCodeBtn' and method 'onSendBtnClick'");
-    target.sendCodeBtn = Utils.c(view, R.id.sendCodeBtn, "field 'sendCodeBtn'", TextView.class);
+    target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.phoneEdt, "field 'phoneEdt'", EditText.class);
+    target.codeEdt = Utils.findRequiredViewAsType(source, R.id.codeEdt, "field 'codeEdt'", EditText.class);
+    target.passwordEdt = Utils.findRequiredViewAsType(source, R.id.passwordEdt, "field 'passwordEdt'", EditText.class);
+    target.sendCodeLayout = Utils.findRequiredView(source, R.id.sendCodeLayout, "field 'sendCodeLayout'");
+    view = Utils.findRequiredView(source, R.id.sendCodeBtn, "field 'sendCodeBtn' and method 'onSendBtnClick'");
+    target.sendCodeBtn = Utils.castView(view, R.id.sendCodeBtn, "field 'sendCodeBtn'", TextView.class);
     sendCodeBtnView = view;
     // A debouncing listener ignores repeat taps that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class BaseSendCodeFrag_ViewBinding implements Unbinder {
         target.onSendBtnClick(p0);
       }
     });
-    target.submitBtn = Utils.b(source, R.id.submitBtn, "field 'submitBtn'", LoadingBtnView.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.submitBtn, "field 'submitBtn'", LoadingBtnView.class);
   }
 
   @Override

@@ -35,9 +35,9 @@ public class LoginFrag_ViewBinding extends BaseSendCodeFrag_ViewBinding {
     View view;
     // LoginFrag declares its own submitBtn, passwordEdt and sendCodeLayout, which hide the base
     // fields. Both copies are bound to the same view ids.
-    target.submitBtn = Utils.b(source, R.id.submitBtn, "field 'submitBtn'", LoadingBtnView.class);
-    view = Utils.a(source, R.id.forgetPwdBtn, "field 'forgetPwdBtn' and method 'onBtnClick'");
-    target.forgetPwdBtn = Utils.c(view, R.id.forgetPwdBtn, "field 'forgetPwdBtn'", TextView.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.submitBtn, "field 'submitBtn'", LoadingBtnView.class);
+    view = Utils.findRequiredView(source, R.id.forgetPwdBtn, "field 'forgetPwdBtn' and method 'onBtnClick'");
+    target.forgetPwdBtn = Utils.castView(view, R.id.forgetPwdBtn, "field 'forgetPwdBtn'", TextView.class);
     forgetPwdView = view;
     // Every click here routes to onBtnClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class LoginFrag_ViewBinding extends BaseSendCodeFrag_ViewBinding {
         target.onBtnClick(p0);
       }
     });
-    target.passwordEdt = Utils.b(source, R.id.passwordEdt, "field 'passwordEdt'", EditText.class);
-    view = Utils.a(source, R.id.goLoginBtn, "field 'goLoginBtn' and method 'onBtnClick'");
-    target.goLoginBtn = Utils.c(view, R.id.goLoginBtn, "field 'goLoginBtn'", TextView.class);
+    target.passwordEdt = Utils.findRequiredViewAsType(source, R.id.passwordEdt, "field 'passwordEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.goLoginBtn, "field 'goLoginBtn' and method 'onBtnClick'");
+    target.goLoginBtn = Utils.castView(view, R.id.goLoginBtn, "field 'goLoginBtn'", TextView.class);
     goLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class LoginFrag_ViewBinding extends BaseSendCodeFrag_ViewBinding {
         target.onBtnClick(p0);
       }
     });
-    view = Utils.a(source, R.id.goRegisterBtn, "field 'goRegisterBtn' and method 'onBtnClick'");
-    target.goRegisterBtn = Utils.c(view, R.id.goRegisterBtn, "field 'goRegisterBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.goRegisterBtn, "field 'goRegisterBtn' and method 'onBtnClick'");
+    target.goRegisterBtn = Utils.castView(view, R.id.goRegisterBtn, "field 'goRegisterBtn'", TextView.class);
     goRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +65,11 @@ public class LoginFrag_ViewBinding extends BaseSendCodeFrag_ViewBinding {
         target.onBtnClick(p0);
       }
     });
-    target.divider = Utils.a(source, R.id.divider, "field 'divider'");
-    target.view = Utils.a(source, R.id.view_mask, "field 'view'");
-    target.sendCodeLayout = Utils.a(source, R.id.sendCodeLayout, "field 'sendCodeLayout'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.view = Utils.findRequiredView(source, R.id.view_mask, "field 'view'");
+    target.sendCodeLayout = Utils.findRequiredView(source, R.id.sendCodeLayout, "field 'sendCodeLayout'");
     // protocolTv gets a click handler but no field.
-    view = Utils.a(source, R.id.protocolTv, "method 'onBtnClick'");
+    view = Utils.findRequiredView(source, R.id.protocolTv, "method 'onBtnClick'");
     protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
