@@ -31,7 +31,7 @@ public class EventMsgHelper {
         // Exceptions from the bus are printed and swallowed, so callers never learn that a post
         // failed.
         try {
-            EventBus.a().d(msg);
+            EventBus.getDefault().post(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class EventMsgHelper {
             return;
         }
         try {
-            EventBus.a().f(msg);
+            EventBus.getDefault().postSticky(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class EventMsgHelper {
             return;
         }
         try {
-            EventBus.a().g(msg);
+            EventBus.getDefault().removeStickyEvent(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class EventMsgHelper {
             return;
         }
         try {
-            EventBus.a().a(event);
+            EventBus.getDefault().register(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class EventMsgHelper {
             return;
         }
         try {
-            EventBus.a().c(entity);
+            EventBus.getDefault().unregister(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }

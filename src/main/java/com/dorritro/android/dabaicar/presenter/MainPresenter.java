@@ -273,7 +273,7 @@ public class MainPresenter implements BaseMvpPresenter {
         if (intent != null && intent.getExtras() != null &&
                 intent.getExtras().getBoolean(EXTRA_FOR_FINISH)
                 ) {
-            ActivityCompat.b(activity);
+            ActivityCompat.finishAffinity(activity);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -303,10 +303,10 @@ public class MainPresenter implements BaseMvpPresenter {
             restartAfterPatch();
         } else if (msg.getType() == EventMsgType.FORCE_UPDATE_CONFIRMED) {
             WinToast.toast(activity, activity.getString(R.string.hint_force_updating));
-            ActivityCompat.b(activity);
+            ActivityCompat.finishAffinity(activity);
         } else if (msg.getType() == EventMsgType.FORCE_UPDATE_CANCELED) {
             WinToast.toast(activity, activity.getString(R.string.hint_force_update));
-            ActivityCompat.b(activity);
+            ActivityCompat.finishAffinity(activity);
         }
     }
 

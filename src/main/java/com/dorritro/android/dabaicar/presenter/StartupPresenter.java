@@ -98,7 +98,7 @@ public class StartupPresenter implements BaseMvpPresenter {
 								// Dismissing without accepting ends the process with
 								// System.exit(1). Any Throwable is only logged.
 								try {
-									ActivityCompat.b(activity);
+									ActivityCompat.finishAffinity(activity);
 									System.exit(1);
 								}catch (Throwable e) {
 									e.printStackTrace();

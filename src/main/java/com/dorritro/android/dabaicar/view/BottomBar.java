@@ -295,7 +295,7 @@ public class BottomBar extends RelativeLayout {
             if (animate) {
                 animate().setInterpolator(interpolator).setDuration(ANIMATION_DURATION).translationY(translationY);
             } else {
-                ViewCompat.b(this, translationY);
+                ViewCompat.setTranslationY(this, translationY);
             }
         }
     }

@@ -148,7 +148,7 @@ public class BottomBarTab extends BaseBottomBar {
         tp.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         // The single-argument setTextSize uses sp, so this is 10sp.
         tvTitle.setTextSize(10);
-        tvTitle.setTextColor(ContextCompat.c(context, R.color.tab_text_color));
+        tvTitle.setTextColor(ContextCompat.getColor(context, R.color.tab_text_color));
         tvTitle.setLayoutParams(tp);
         linearLayout.addView(tvTitle);
 
@@ -162,10 +162,10 @@ public class BottomBarTab extends BaseBottomBar {
         // replaces the tab_text_color set in initViews.
         if (selected) {
             iconView.setSelected(selected);
-            tvTitle.setTextColor(ContextCompat.c(context, R.color.tab_txt_pressed));
+            tvTitle.setTextColor(ContextCompat.getColor(context, R.color.tab_txt_pressed));
         } else {
             iconView.setSelected(selected);
-            tvTitle.setTextColor(ContextCompat.c(context, R.color.tab_txt_normal));
+            tvTitle.setTextColor(ContextCompat.getColor(context, R.color.tab_txt_normal));
         }
     }
 }

@@ -54,13 +54,13 @@ public class LfqScrollview extends StickyScrollView {
     }
 
     private float getActivePointerX(MotionEvent event, int activePointerId) {
-        int pointerIndex = MotionEventCompat.a(event, activePointerId);
+        int pointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
         // A negative index means the pointer id is not in this event, so -1 is returned instead of
         // an X value.
         if (pointerIndex < 0) {
             return -1;
         }
-        return MotionEventCompat.d(event, pointerIndex);
+        return MotionEventCompat.getX(event, pointerIndex);
     }
 
 

@@ -39,7 +39,7 @@ public class BaseTinkerApplicationLike extends DefaultApplicationLike {
         super.onBaseContextAttached(base);
 
         // install multiDex before install tinker
-        MultiDex.a(base);
+        MultiDex.install(base);
         TinkerManager.a(this);
         TinkerManager.b();
         TinkerManager.a(true);

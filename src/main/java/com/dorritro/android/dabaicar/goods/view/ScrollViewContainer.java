@@ -115,7 +115,7 @@ public class ScrollViewContainer extends RelativeLayout {
 		public boolean onTouch(View v, MotionEvent event) {
 			// 判断底层View是否还能上滑，若不能，则允许顶层View得到事件
 			// 否则不允许顶层View获取事件
-			bottomPullable = !ViewCompat.b(v, -1) && currentState == BOTTOM;
+			bottomPullable = !ViewCompat.canScrollVertically(v, -1) && currentState == BOTTOM;
 			return false;
 		}
 	};

@@ -197,7 +197,7 @@ public class GuideActivity extends BaseActivity {
 
     private void restartApp() {
         try {
-            ActivityCompat.b(this);
+            ActivityCompat.finishAffinity(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     RestartAppService.start(GuideActivity.this);
@@ -279,7 +279,7 @@ public class GuideActivity extends BaseActivity {
     public void handleBackPressed() {
         // 如果重复点击back键应直接退出应用程序
         if (System.currentTimeMillis() - lastBackPressTime < EXIT_INTERVAL_MS) {
-            ActivityCompat.b(this);
+            ActivityCompat.finishAffinity(this);
         } else {
             lastBackPressTime = System.currentTimeMillis();
             WinToast.show(this, R.string.again_exit);
@@ -315,7 +315,7 @@ public class GuideActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 拒绝时,关闭页面,缺少主要权限, 无法运行
         if (requestCode == PERMISSION_REQUEST_CODE && resultCode == 1) {
-            ActivityCompat.b(this);
+            ActivityCompat.finishAffinity(this);
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
         }

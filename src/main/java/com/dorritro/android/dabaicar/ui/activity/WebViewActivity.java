@@ -280,7 +280,7 @@ public class WebViewActivity extends BaseActivity {
             // logged, not thrown.
             EventMsgHelper.postType(EventMsgType.WEB_VIEW_FINISH);
             EventMsgHelper.postType(EventMsgType.REFRESH_APPLY_LIMIT);
-            EventBus.getDefault().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -292,7 +292,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             // Paired with the EventBus call in onDestroy.
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

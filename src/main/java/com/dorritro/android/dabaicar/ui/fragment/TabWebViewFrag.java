@@ -90,7 +90,7 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 		super.initWidgets();
 		// This is paired with the call in onDestroyView(), which stops onEventBusCallback from
 		// receiving events once the view is gone.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		try {
 			networkTipView = (NetworkTipView) rootView.findViewById(R.id.view_network);
 			networkTipView.setClickTry(this);
@@ -164,7 +164,7 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,7 +28,7 @@ public class PermissionsChecker {
 
     // 判断单个权限
     private boolean isDenied(String permission) {
-        return ContextCompat.b(context, permission)
+        return ContextCompat.checkSelfPermission(context, permission)
                 == PackageManager.PERMISSION_DENIED;
     }
 
