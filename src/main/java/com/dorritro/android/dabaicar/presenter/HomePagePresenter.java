@@ -30,14 +30,14 @@ public class HomePagePresenter implements BasePresenter {
 
     @Override
     public void loadData() {
-        if(fragment == null || fragment.s() == null) {
+        if(fragment == null || fragment.getActivity() == null) {
             return;
         }
         // With no stored city, "0" is sent as the city id.
         String userCityId = SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_CITY_ID, "0");
         ApiServiceManager.getNormalService()
                 .getIndexConfig(userCityId)
-                .enqueue(new LfqNetworkCallback<HomeEntity>(fragment.s()) {
+                .enqueue(new LfqNetworkCallback<HomeEntity>(fragment.getActivity()) {
                     @Override
                     public void dispatchSuccessCode(String url, CodeDataMsg<HomeEntity> msg) {
                         // The fragment may be gone by the time the response arrives, so every
@@ -78,10 +78,10 @@ public class HomePagePresenter implements BasePresenter {
     }
 
     public void loadSteps() {
-        if(fragment == null || fragment.s() == null) {
+        if(fragment == null || fragment.getActivity() == null) {
             return;
         }
-        ApiServiceManager.getNormalService().getCarProcess().enqueue(new LfqNetworkCallback<StepEntity>(fragment.r()) {
+        ApiServiceManager.getNormalService().getCarProcess().enqueue(new LfqNetworkCallback<StepEntity>(fragment.getContext()) {
             @Override
             public void dispatchSuccessCode(String url, CodeDataMsg<StepEntity> msg) {
                 if(checkAlive(fragment)) {

@@ -46,7 +46,7 @@ public class LoginPresenter {
     final String finalCode = code;
     ((LaiFenQiApiService) ApiServiceControl.getInstance().getEncryptService())
         .login(mobile, "", code, TraceUtils.getDeviceId2(LFQApplicationLike.sApplication), key,
-            determine_type).enqueue(new LfqNetworkCallback<LoginEntity>(fragment.s()) {
+            determine_type).enqueue(new LfqNetworkCallback<LoginEntity>(fragment.getActivity()) {
 
       @Override
       public void onComplete(String url) {
@@ -73,7 +73,7 @@ public class LoginPresenter {
         // The mobile, login info and cookies are all stored before LOGIN_SUCCESS is posted, so
         // listeners see a complete session.
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_MOBILE, mobile);
-        UserHelper.getInstance().saveLoginInfo(msg.getData(), fragment.s());
+        UserHelper.getInstance().saveLoginInfo(msg.getData(), fragment.getActivity());
         AppProperties.syncCookies(Constant.SERVER_URL);
         EventMsgHelper.postType(EventMsgType.LOGIN_SUCCESS);
         trackConformBtn(finalCode, StringToNumHelper.parseInteger(msg.getCode()));
@@ -106,7 +106,7 @@ public class LoginPresenter {
     }
     ((LaiFenQiApiService) ApiServiceControl.getInstance().getEncryptService())
         .sendVerifyCode(mobile, keytype)
-        .enqueue(new LfqNetworkCallback<Object>(fragment.s()) {
+        .enqueue(new LfqNetworkCallback<Object>(fragment.getActivity()) {
           @Override
           public void onComplete(String url) {
             super.onComplete(url);
@@ -121,7 +121,7 @@ public class LoginPresenter {
             // button instead.
             if (fragment instanceof BaseSendCodeFrag) {
               ((BaseSendCodeFrag) fragment).startCountDown();
-              WinToast.show(fragment.s(), msg.getMessage());
+              WinToast.show(fragment.getActivity(), msg.getMessage());
             }
           }
 

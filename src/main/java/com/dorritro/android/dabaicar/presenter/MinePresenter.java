@@ -30,13 +30,13 @@ public class MinePresenter implements BasePresenter {
 
     @Override
     public void loadData() {
-        // Nothing is requested when fragment.s() returns null, since both callbacks are built from
+        // Nothing is requested when fragment.getActivity() returns null, since both callbacks are built from
         // it.
-        if (fragment == null || fragment.s() == null) {
+        if (fragment == null || fragment.getActivity() == null) {
             return;
         }
         ApiServiceManager.getNormalService().getUserCenter()
-                .enqueue(new LfqNetworkCallback<UserEntity>(fragment.s()) {
+                .enqueue(new LfqNetworkCallback<UserEntity>(fragment.getActivity()) {
             @Override
             public void dispatchSuccessCode(String msg, CodeDataMsg<UserEntity> data) {
                 if (checkAlive(fragment)) {
@@ -67,7 +67,7 @@ public class MinePresenter implements BasePresenter {
         // responses can arrive in either order. Login state is checked only at call time.
         if (UserHelper.getInstance().isLoggedIn()) {
             ApiServiceManager.getNormalService().getOverdue().
-                    enqueue(new LfqNetworkCallback<OverdueEntity>(fragment.s()) {
+                    enqueue(new LfqNetworkCallback<OverdueEntity>(fragment.getActivity()) {
                         @Override
                         public void dispatchSuccessCode(String msg, CodeDataMsg<OverdueEntity> data) {
                             if (checkAlive(fragment)) {

@@ -31,9 +31,9 @@ public class SelectCarActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         tabFragment = new TabSelectCarFragment();
-        i().beginTransaction()
-           .b(R.id.framelayout, tabFragment)
-           .j();
+        getSupportFragmentManager().beginTransaction()
+           .replace(R.id.framelayout, tabFragment)
+           .commit();
     }
 
     /**

@@ -59,7 +59,7 @@ public abstract class BaseFrag extends SupportFragment {
         unbinder = ButterKnife.bind(this, rootView);
         // Set before the init hooks so a showLoading call made from them is not skipped.
         viewCreated = true;
-        context = s();
+        context = getActivity();
         initViews(savedInstanceState);
         initWidgets();
         return rootView;
@@ -74,8 +74,8 @@ public abstract class BaseFrag extends SupportFragment {
      * showing the dialog.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The generated unbind throws IllegalStateException on a second call, so this must run
         // once per onCreateView.
         unbinder.unbind();
@@ -87,8 +87,8 @@ public abstract class BaseFrag extends SupportFragment {
      * initData runs after the superclass call here; loadData re-runs the same hook on demand.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
     }
 
@@ -109,20 +109,20 @@ public abstract class BaseFrag extends SupportFragment {
      */
     public void setToolbarTitle(final int titleRes) {
         if (titleRes > 0) {
-            if (s() instanceof MainActivity) {
+            if (getActivity() instanceof MainActivity) {
                 TextView title = (TextView) rootView.findViewById(R.id.toolbar_title);
                 if (title != null) {
                     title.setText(titleRes);
                 }
-            } else if (s() instanceof BaseActivity) {
-                s().setTitle(titleRes);
+            } else if (getActivity() instanceof BaseActivity) {
+                getActivity().setTitle(titleRes);
             }
         }
     }
 
     public void setToolbarTitle(String title) {
-        if (title != null && s() instanceof BaseActivity) {
-            ((BaseActivity) s()).setToolbarTitle(title);
+        if (title != null && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setToolbarTitle(title);
         }
     }
 
@@ -130,8 +130,8 @@ public abstract class BaseFrag extends SupportFragment {
      * A resId of 0 is ignored, as is a host that is not a BaseActivity or has no toolbar.
      */
     public void setToolbarBackIcon(int resId) {
-        if (resId != 0 && s() instanceof BaseActivity) {
-            Toolbar toolbar = ((BaseActivity) s()).toolbar;
+        if (resId != 0 && getActivity() instanceof BaseActivity) {
+            Toolbar toolbar = ((BaseActivity) getActivity()).toolbar;
             if (toolbar != null) {
                 ImageView center = (ImageView) toolbar.findViewById(R.id.toolbar_back);
                 if (center != null) {
@@ -146,8 +146,8 @@ public abstract class BaseFrag extends SupportFragment {
      * one on toolbar_right.
      */
     public void setToolbarRightAction(String title, View.OnClickListener listener) {
-        if (title != null && s() instanceof BaseActivity) {
-            Toolbar toolbar = ((BaseActivity) s()).toolbar;
+        if (title != null && getActivity() instanceof BaseActivity) {
+            Toolbar toolbar = ((BaseActivity) getActivity()).toolbar;
             if (toolbar != null) {
                 TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_right);
                 if (tv != null) {
@@ -178,7 +178,7 @@ public abstract class BaseFrag extends SupportFragment {
      * from building or showing the dialog is swallowed.
      */
     public void showLoading() {
-        if (s() != null && !s().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (viewCreated) {
                 try {
                     createProgressDialog();
@@ -186,7 +186,7 @@ public abstract class BaseFrag extends SupportFragment {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        DialogUtils.showDialog(s(), progressDialog);
+                        DialogUtils.showDialog(getActivity(), progressDialog);
                     }
                 } catch (Exception e) {
 
@@ -214,12 +214,12 @@ public abstract class BaseFrag extends SupportFragment {
     public abstract int getLayoutId();
 
     /**
-     * The dialog is dismissed before super.N() runs.
+     * The dialog is dismissed before super.onDestroy() runs.
      */
     @Override
-    public void N() {
+    public void onDestroy() {
         hideLoading();
-        super.N();
+        super.onDestroy();
     }
 
     @Override
@@ -229,15 +229,15 @@ public abstract class BaseFrag extends SupportFragment {
         // finishes the host unless it is MainActivity. Other codes are ignored.
         switch (resultCode) {
             case 1001:
-                LoginActivity.start(r());
+                LoginActivity.start(getContext());
                 break;
             case 1020:
-                if (!(s() instanceof MainActivity)) {
-                    s().finish();
+                if (!(getActivity() instanceof MainActivity)) {
+                    getActivity().finish();
                 }
                 break;
             case 1010:
-                RegisterActivity.start(r());
+                RegisterActivity.start(getContext());
                 break;
             default:
                 break;
@@ -280,20 +280,20 @@ public abstract class BaseFrag extends SupportFragment {
     }
 
     @Override
-    public boolean aB() {
-        // Both presses return true, so super.aB() is not reached. Presses at 0 and 1500 ms exit;
+    public boolean onBackPressedSupport() {
+        // Both presses return true, so super.onBackPressedSupport() is not reached. Presses at 0 and 1500 ms exit;
         // at 0 and 2500 ms the second press only restarts the window.
         if (isDoubleBackToExit()) {
             // 主界面双击退出的功能
             if (System.currentTimeMillis() - lastBackPressTime < EXIT_INTERVAL_MS) {
-                aq.finish();
+                _mActivity.finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                WinToast.show(s(), R.string.again_exit);
+                WinToast.show(getActivity(), R.string.again_exit);
             }
             return true;
         } else {
-            return super.aB();
+            return super.onBackPressedSupport();
         }
     }
 }

@@ -57,8 +57,8 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
      * no-op.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = createPresenter();
     }
 
@@ -68,22 +68,22 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
         initRecyclerView();
         initRefreshLayout();
         initNetworkTip();
-        // Paired with removeStickyObject in j(), once per created view.
+        // Paired with removeStickyObject in onDestroyView(), once per created view.
         EventMsgHelper.postObject(this);
     }
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventMsgHelper.removeStickyObject(this);
     }
 
     protected void initRecyclerView() {
         if (mRecyclerView != null) {
-            VirtualLayoutManager manager = new VirtualLayoutManager(s());
+            VirtualLayoutManager manager = new VirtualLayoutManager(getActivity());
             mRecyclerView.setLayoutManager(manager);
-            mRecyclerView.addItemDecoration(new HomePageItemDecoration(s()));
+            mRecyclerView.addItemDecoration(new HomePageItemDecoration(getActivity()));
             RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
             mRecyclerView.setRecycledViewPool(viewPool);
             // Called after the pool is attached, so overrides configure the pool this list
@@ -123,7 +123,7 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
      * and content height 1100 give a difference of 820, which counts as keyboard open.
      */
     public void observeKeyboard() {
-        final View contentView = s().getWindow().getDecorView()
+        final View contentView = getActivity().getWindow().getDecorView()
                 .findViewById(android.R.id.content);
 
         final ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -165,10 +165,10 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
     private void initRefreshLayout() {
         if (mRecyclerRefreshLayout != null) {
             // Refresh header is 45 dp tall; drag resistance scales with the screen height.
-            int height = DensityUtils.dp2px(s(), 45);
+            int height = DensityUtils.dp2px(getActivity(), 45);
             ViewGroup.LayoutParams params =
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-            mRecyclerRefreshLayout.setRefreshView(new CarRefreshView(s()), params);
+            mRecyclerRefreshLayout.setRefreshView(new CarRefreshView(getActivity()), params);
             mRecyclerRefreshLayout.setDragDistanceConverter(new ResistanceDragDistanceConvert(SystemInfo.getScreenHeight()));
             if (isRefreshEnabled()) {
                 mRecyclerRefreshLayout.setNestedScrollingEnabled(true);
@@ -188,11 +188,11 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
     }
 
     /**
-     * Every aH() call starts a presenter load.
+     * Every onSupportVisible() call starts a presenter load.
      */
     @Override
-    public void aH() {
-        super.aH();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         loadPresenterData();
     }
 

@@ -98,7 +98,7 @@ public class TabHomePageFrag extends BaseTabFrag {
     public static TabHomePageFrag newInstance(ITabConfig config) {
         TabHomePageFrag fragment = new TabHomePageFrag();
         fragment.setTabConfig(config);
-        fragment.c_(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -167,7 +167,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                 // Tips and step adapters are created once and reused, so setTipsData and
                 // setStepData can update them outside a rebuild. setTipsData needs tipsAdapter to
                 // exist, so it is created before that call.
-                tipsAdapter = new HomeTipsAdapter(s(), null);
+                tipsAdapter = new HomeTipsAdapter(getActivity(), null);
             }
             setTipsData(data.getTips());
             adapters.add(tipsAdapter);
@@ -175,7 +175,7 @@ public class TabHomePageFrag extends BaseTabFrag {
             if (stepAdapter == null) {
                 // Created empty here. Its content only comes from setStepData, which relies on
                 // this adapter already existing.
-                stepAdapter = new HomeStepAdapter(s(), null);
+                stepAdapter = new HomeStepAdapter(getActivity(), null);
             }
             adapters.add(stepAdapter);
             //运营单位
@@ -183,12 +183,12 @@ public class TabHomePageFrag extends BaseTabFrag {
                 HomeOperationEntity operation = homeData.getOperation();
                 //Banner图
                 if (!ListUtils.isEmpty(operation.getBanners())) {
-                    HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(s(), operation.getBanners());
+                    HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(getActivity(), operation.getBanners());
                     adapters.add(bannerAdapter);
                 }
                 //介绍
                 if (!ListUtils.isEmpty(operation.getIntroduces())) {
-                    HomeImageAdapter introduceAdapter = new HomeImageAdapter(s(), 0, 0, 0, 0, operation.getIntroduces());
+                    HomeImageAdapter introduceAdapter = new HomeImageAdapter(getActivity(), 0, 0, 0, 0, operation.getIntroduces());
                     adapters.add(introduceAdapter);
                 }
 
@@ -198,17 +198,17 @@ public class TabHomePageFrag extends BaseTabFrag {
                     ArrayList<GroupSaleEntity> group = data.getActivityFloors().component2();
                     List<ArrayList<GroupSaleEntity>> groupAdapterList = new ArrayList<>();
                     groupAdapterList.add(group);
-                    HomeGroupSaleAdapter groupSaleAdapter = new HomeGroupSaleAdapter(s(), groupAdapterList);
+                    HomeGroupSaleAdapter groupSaleAdapter = new HomeGroupSaleAdapter(getActivity(), groupAdapterList);
                     adapters.add(groupSaleAdapter);
                 }
                 //品牌Icon和title
                 if (operation.getBrand_and_price() != null) {
                     if (!ListUtils.isEmpty(operation.getBrand_and_price().getBrand_icons())) {
-                        HomeBrandAdapter brandAdapter = new HomeBrandAdapter(s(), operation.getBrand_and_price().getBrand_icons());
+                        HomeBrandAdapter brandAdapter = new HomeBrandAdapter(getActivity(), operation.getBrand_and_price().getBrand_icons());
                         adapters.add(brandAdapter);
                     }
                     if (!TextUtils.isEmpty(operation.getBrand_and_price().getTitle())) {
-                        HomeBrandTitleAdapter titleAdapter = new HomeBrandTitleAdapter(s(), operation.getBrand_and_price().getTitle());
+                        HomeBrandTitleAdapter titleAdapter = new HomeBrandTitleAdapter(getActivity(), operation.getBrand_and_price().getTitle());
                         adapters.add(titleAdapter);
                     }
                 }
@@ -218,7 +218,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                     ArrayList<GroupSaleEntity> group = data.getActivityFloors().component2();
                     List<ArrayList<GroupSaleEntity>> groupAdapterList = new ArrayList<>();
                     groupAdapterList.add(group);
-                    HomeGroupSaleAdapter groupSaleAdapter = new HomeGroupSaleAdapter(s(), groupAdapterList);
+                    HomeGroupSaleAdapter groupSaleAdapter = new HomeGroupSaleAdapter(getActivity(), groupAdapterList);
                     adapters.add(groupSaleAdapter);
                 }
             }
@@ -230,11 +230,11 @@ public class TabHomePageFrag extends BaseTabFrag {
                 // adapters.
                 int tabUnSelectedBgColor = StringToNumHelper.parseColor(preSale.getBg_color());
                 //预售图片
-                HomePreSaleImageAdapter preSaleImageAdapter = new HomePreSaleImageAdapter(s(), preSaleDatas);
+                HomePreSaleImageAdapter preSaleImageAdapter = new HomePreSaleImageAdapter(getActivity(), preSaleDatas);
                 preSaleImageAdapter.mapEntity(preSale);
                 adapters.add(preSaleImageAdapter);
                 //预售tab
-                preSaleTabAdapter = new HomePreSaleTabAdapter(s(), preSaleDatas, tabUnSelectedBgColor, new QTabLayout.OnTabSelectedListener() {
+                preSaleTabAdapter = new HomePreSaleTabAdapter(getActivity(), preSaleDatas, tabUnSelectedBgColor, new QTabLayout.OnTabSelectedListener() {
                     @Override
                     public void a(QTabLayout.Tab tab) {
                         // The tab's tag is expected to be the TabsBean it was built from.
@@ -272,7 +272,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                     e.printStackTrace();
                 }
                 // A null item list becomes an empty list, so the adapter always gets a fresh list.
-                preSaleItemAdapter = new HomePreSaleItemAdapter(s(), tabUnSelectedBgColor, preSaleItems == null
+                preSaleItemAdapter = new HomePreSaleItemAdapter(getActivity(), tabUnSelectedBgColor, preSaleItems == null
                         ? new ArrayList<PreSaleEntity.TabsBean.ItemsBean>()
                         : new ArrayList<PreSaleEntity.TabsBean.ItemsBean>(preSaleItems));
                 adapters.add(preSaleItemAdapter);
@@ -280,7 +280,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                 String moreJumKey = preSale.getApp_show_more();
                 // The "more" row is added only when app_show_more is non-empty.
                 if (!TextUtils.isEmpty(moreJumKey)) {
-                    HomePreSaleMoreAdapter moreAdapter = new HomePreSaleMoreAdapter(s(), tabUnSelectedBgColor, moreJumKey);
+                    HomePreSaleMoreAdapter moreAdapter = new HomePreSaleMoreAdapter(getActivity(), tabUnSelectedBgColor, moreJumKey);
                     moreAdapter.mapEntity(preSale);
                     adapters.add(moreAdapter);
                 }
@@ -298,13 +298,13 @@ public class TabHomePageFrag extends BaseTabFrag {
                             && !ListUtils.isEmpty(skuFloor.getActive_blocks())) {
                         addActivityBlocks(skuFloor);
                     } else if (TextUtils.equals("3", skuFloor.getFloor_type())) { //滚动条
-                        RollFloorsAdapter rollFloorsAdapter = new RollFloorsAdapter(s(), skuFloor);
+                        RollFloorsAdapter rollFloorsAdapter = new RollFloorsAdapter(getActivity(), skuFloor);
                         adapters.add(rollFloorsAdapter);
                     }
                 }
 
                 //底部更多按钮
-                HomeMoreAdapter moreAdapter = new HomeMoreAdapter(s());
+                HomeMoreAdapter moreAdapter = new HomeMoreAdapter(getActivity());
                 adapters.add(moreAdapter);
 
             } else {
@@ -322,10 +322,10 @@ public class TabHomePageFrag extends BaseTabFrag {
         int totalSize = floor.getActive_blocks().size();
         // subList(0, 3) needs at least three blocks. The second adapter starts at offset 3.
         // Example: 7 blocks split into [0,3) and [3,7).
-        ActivityBlockAdapter adapter = new ActivityBlockAdapter(s(), floor.getActive_blocks().subList(0, 3), 0);
+        ActivityBlockAdapter adapter = new ActivityBlockAdapter(getActivity(), floor.getActive_blocks().subList(0, 3), 0);
         adapters.add(adapter);
         if (totalSize > 3) {
-            ActivityBlockAdapter adapter2 = new ActivityBlockAdapter(s(), floor.getActive_blocks().subList(3, totalSize), 3);
+            ActivityBlockAdapter adapter2 = new ActivityBlockAdapter(getActivity(), floor.getActive_blocks().subList(3, totalSize), 3);
             adapters.add(adapter2);
         }
     }
@@ -335,19 +335,19 @@ public class TabHomePageFrag extends BaseTabFrag {
         if (!TextUtils.isEmpty(floor.getTitle()) ||
                 !TextUtils.isEmpty(floor.getApp_jump())) {
             hideTitle = false;
-            HomeSkuTitleAdapter titleAdapter = new HomeSkuTitleAdapter(s(), null);
+            HomeSkuTitleAdapter titleAdapter = new HomeSkuTitleAdapter(getActivity(), null);
             adapters.add(titleAdapter);
             titleAdapter.jumpLinkOf((HomeFloorConfigEntity) floor);
         }
         // per_row_count 1 gives column1 and 2 gives column2. Any other value, including 0, gives
         // column3.
         int colCount = floor.getPer_row_count() == 1 ? SkuItemAdapter.layoutColumn1 : (floor.getPer_row_count() == 2 ? SkuItemAdapter.layoutColumn2 : SkuItemAdapter.layoutColumn3);
-        SkuItemAdapter skuItemAdapter = new SkuItemAdapter(s(), colCount, floor.getSkus());
+        SkuItemAdapter skuItemAdapter = new SkuItemAdapter(getActivity(), colCount, floor.getSkus());
         skuItemAdapter.setLink(floor.getTitle());
         // Only floors without a title or jump link get the 10dp call, and only when the helper is
         // a BaseLayoutHelper.
         if (hideTitle && skuItemAdapter.getLayoutHelper() instanceof BaseLayoutHelper) {
-            ((BaseLayoutHelper) skuItemAdapter.getLayoutHelper()).p(DensityUtils.dp2px(s(), 10.0F));
+            ((BaseLayoutHelper) skuItemAdapter.getLayoutHelper()).p(DensityUtils.dp2px(getActivity(), 10.0F));
         }
         adapters.add(skuItemAdapter);
         //日常账单
@@ -367,7 +367,7 @@ public class TabHomePageFrag extends BaseTabFrag {
             if (position < 0) {
                 position = adapters.size() - 1;
             }
-            HomeBillsAdapter billsAdapter = new HomeBillsAdapter(s());
+            HomeBillsAdapter billsAdapter = new HomeBillsAdapter(getActivity());
             billsAdapter.setData(homeData.getSingle_sun());
             adapters.add(position, billsAdapter);
         }
@@ -413,7 +413,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                 @Override
                 public void onClick() {
                     // Builds a dial URI such as "tel:" followed by the number.
-                    UrlJumpSchemer.openUrl(r(), String.format("tel:%1$s", telBean.getTelephone()));
+                    UrlJumpSchemer.openUrl(getContext(), String.format("tel:%1$s", telBean.getTelephone()));
                 }
             });
         }

@@ -55,7 +55,7 @@ public class TabMineFrag extends BaseTabFrag {
     public static TabMineFrag newInstance(ITabConfig config) {
         TabMineFrag fragment = new TabMineFrag();
         fragment.setTabConfig(config);
-        fragment.c_(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -66,8 +66,8 @@ public class TabMineFrag extends BaseTabFrag {
 
     @Override
     protected BasePresenter createPresenter() {
-        // Created next to the main presenter. The cast requires s() to return a BaseActivity.
-        messagePresenter = new MessagePresenter((BaseActivity) s());
+        // Created next to the main presenter. The cast requires getActivity() to return a BaseActivity.
+        messagePresenter = new MessagePresenter((BaseActivity) getActivity());
         return new MinePresenter(this);
     }
 
@@ -82,11 +82,11 @@ public class TabMineFrag extends BaseTabFrag {
     protected void initRecyclerExtras() {
         // The three adapters are added once, in display order: user info, book, menu. setUserData
         // fills them later.
-        userInfoAdapter = new MineUserInfoAdapter(s(), null, null);
+        userInfoAdapter = new MineUserInfoAdapter(getActivity(), null, null);
         adapters.add(userInfoAdapter);
-        bookAdapter = new MineBookAdapter(s(), null);
+        bookAdapter = new MineBookAdapter(getActivity(), null);
         adapters.add(bookAdapter);
-        menuAdapter = new MineItemAdapter(s(), null);
+        menuAdapter = new MineItemAdapter(getActivity(), null);
         adapters.add(menuAdapter);
         refreshDelegates();
     }
@@ -120,14 +120,14 @@ public class TabMineFrag extends BaseTabFrag {
         menuAdapter.setMenuList(data.getMenu_list());
         showContent();
 
-        // tracePageBrowse runs only while q_() is true.
-        if (q_()) {
+        // tracePageBrowse runs only while getUserVisibleHint() is true.
+        if (getUserVisibleHint()) {
             tracePageBrowse(data);
         }
 
         //获取token验证登录
         if (!data.isLogin() && !TextUtils.isEmpty(SharedPreUtils.getString(SharedPreferencesKeyEnum.TOKEN))) {
-            UserHelper.logout(s());
+            UserHelper.logout(getActivity());
         }
 
         // The unread count is loaded only for logged-in users.
@@ -147,8 +147,8 @@ public class TabMineFrag extends BaseTabFrag {
     }
 
     public void showOverdueDialog(final int type, final int id) {
-        OneButtonDialog dialog = new OneButtonDialog(r(), b(R.string.overdue_title),
-                b(R.string.overdue_content), b(R.string.Yes), new OnDialogBtnClick() {
+        OneButtonDialog dialog = new OneButtonDialog(getContext(), getString(R.string.overdue_title),
+                getString(R.string.overdue_content), getString(R.string.Yes), new OnDialogBtnClick() {
             @Override
             public void onOkClick() {
                 // Type 1 opens order detail. Type 2 opens insurance renewal for the given id.

@@ -61,7 +61,7 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 		f.setTabConfig(tabConfig);
 
 		Bundle args = new Bundle();
-		f.c_(args);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -103,7 +103,7 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 		closeImage.setVisibility(View.GONE);
 		titleTv.setPadding(0, 0, 0, 0);
 		mWebView.setProgressbar(networkTipView);
-		mWebView.initWebView(s());
+		mWebView.initWebView(getActivity());
 		mWebView.setOnWebViewInterfaceListener(new ProgressWebView.OnWebViewInterfaceListener() {
 			@Override
 			public void onReceivedTitle(WebView webView, String title) {
@@ -144,7 +144,7 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 			public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 				// Every navigation goes through UrlJumpSchemer first, and its boolean is returned
 				// as the override result.
-				return UrlJumpSchemer.openUrl(r(), url);
+				return UrlJumpSchemer.openUrl(getContext(), url);
 			}
 		});
 
@@ -196,7 +196,7 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		mWebView.onActivityResult(requestCode, resultCode, data, s());
+		mWebView.onActivityResult(requestCode, resultCode, data, getActivity());
 	}
 
 	@Override
