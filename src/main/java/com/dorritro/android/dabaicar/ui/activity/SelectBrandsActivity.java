@@ -273,22 +273,22 @@ public class SelectBrandsActivity extends BaseActivity {
         drawerLayout.setScrimColor(getResources().getColor(android.R.color.transparent));
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
 
             @Override
-            public void b(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });

@@ -52,7 +52,7 @@ public class StatementDialog extends Dialog {
         // buildLinks sets the message text, so it must run before the links are applied to that
         // view.
         List<Link> linkList = buildLinks();
-        LinkBuilder.b(messageTxt).a(linkList).a();
+        LinkBuilder.on(messageTxt).addLinks(linkList).build();
         // The right button feeds btn_ok and onOkClick; the left feeds btn_cancel and onDismiss. A
         // null or empty name hides that button.
         if (policy.getRight_button() != null && !TextUtils.isEmpty(policy.getRight_button().getName())) {
@@ -111,9 +111,9 @@ public class StatementDialog extends Dialog {
         final List<HomeAdBean.PolicyBeanX.PolicyBean> policies = policy.getPolicy();
         for (int i = 0; i < policies.size(); i++) {
             Link link = new Link(policies.get(i).getTitle());
-            link.a(Typeface.DEFAULT_BOLD).a(0xFFFA6C41).a(false).b(Color.WHITE).a(1.0f).a(new Link.OnClickListener() {
+            link.setTypeface(Typeface.DEFAULT_BOLD).setTextColor(0xFFFA6C41).setUnderlined(false).setTextColorOfHighlightedLink(Color.WHITE).setHighlightAlpha(1.0f).setOnClickListener(new Link.OnClickListener() {
                 @Override
-                public void a(String s) {
+                public void onClick(String s) {
                     // A tap opens every policy whose title equals the tapped text, so duplicate
                     // titles open more than one URL.
                     for (int i = 0; i < policies.size(); i++) {

@@ -236,9 +236,9 @@ public class TabHomePageFrag extends BaseTabFrag {
                 //预售tab
                 preSaleTabAdapter = new HomePreSaleTabAdapter(getActivity(), preSaleDatas, tabUnSelectedBgColor, new QTabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(QTabLayout.Tab tab) {
+                    public void onTabSelected(QTabLayout.Tab tab) {
                         // The tab's tag is expected to be the TabsBean it was built from.
-                        PreSaleEntity.TabsBean tabsBean = (PreSaleEntity.TabsBean) tab.a();
+                        PreSaleEntity.TabsBean tabsBean = (PreSaleEntity.TabsBean) tab.getTag();
                         preSaleItems = tabsBean.getItems();
                         // The item update is posted to run after the tab callback returns. The
                         // items are copied into a new list so the adapter never holds the entity's
@@ -252,11 +252,11 @@ public class TabHomePageFrag extends BaseTabFrag {
                     }
 
                     @Override
-                    public void b(QTabLayout.Tab tab) {
+                    public void onTabUnselected(QTabLayout.Tab tab) {
                     }
 
                     @Override
-                    public void c(QTabLayout.Tab tab) {
+                    public void onTabReselected(QTabLayout.Tab tab) {
                     }
                 });
                 preSaleTabAdapter.mapEntity(preSale);

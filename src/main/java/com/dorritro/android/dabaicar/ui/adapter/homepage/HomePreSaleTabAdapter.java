@@ -84,9 +84,9 @@ public class HomePreSaleTabAdapter extends BaseDelegateAdapter {
         for (PreSaleEntity.TabsBean tabsBean : tabsList) {
             String title = tabsBean.getTitle();
             QTabLayout.Tab tab = tabLayout.newTab();
-            tab.a(R.layout.item_custom_pre_sale_tab);
-            tab.a(tabsBean);
-            tab.a(title);
+            tab.setCustomView(R.layout.item_custom_pre_sale_tab);
+            tab.setTag(tabsBean);
+            tab.setText(title);
             tabLayout.addTab(tab);
         }
     }
