@@ -3,8 +3,8 @@ package com.dorritro.android.dabaicar.api;
 import android.content.Context;
 
 /**
- * Callback for the order/store calls of {@link com.dorritro.android.dabaicar.api.service.OrderService}:
- * the same code handling (success "0", "401" to login) and call reports as LfqNetworkCallback.
+ * Callback of the order and store-picker calls (OrderService): the same code handling (success
+ * "0", "401" to login) and call reports as LfqNetworkCallback.
  */
 public abstract class ApiCallback<T> extends LfqNetworkCallback<T> {
 

@@ -53,9 +53,9 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
         val request: Call<CodeDataMsg<ProvinceStoreListEntity>>
         if (!TextUtils.isEmpty(provinceId)) {
             // provinceId is non-empty on this branch, so the !! cannot throw.
-            request = ApiServiceManager.getNormalService().getProvinceStoreList(currentPage, provinceId!!, cityId)
+            request = ApiServiceManager.getNormalService().getStoresByProvince(currentPage, provinceId!!, cityId)
         } else {
-            request = ApiServiceManager.getNormalService().getCityStoreList(currentPage, cityId)
+            request = ApiServiceManager.getNormalService().getStoresByCity(currentPage, cityId)
         }
         request.enqueue(object : LfqNetworkCallback<ProvinceStoreListEntity>(view) {
 

@@ -39,7 +39,7 @@ public class TabSelectCarPresenter {
 		if(TextUtils.isEmpty(modelString)){
 			ToastUtils.showToast(fragment.getActivity(), "请输入您想购买的车辆型号");
 		}else{
-			final Call<CodeDataMsg<Object>> registerCall = ApiServiceManager.getCarService().subscribeCarModel(modelString);
+			final Call<CodeDataMsg<Object>> registerCall = ApiServiceManager.getNormalService().subscribeSku(modelString);
 			fragment.showNetworkLoading();
 			registerCall.enqueue(new LfqNetworkCallback<Object>(fragment.getActivity()) {
 
@@ -62,7 +62,7 @@ public class TabSelectCarPresenter {
 	}
 
 	public void loadCarFilter(final Uri schemaUrl, final boolean request){
-		final Call<CodeDataMsg<CarListFilterEntity>> call = ApiServiceManager.getCarService().getCarListFilter();
+		final Call<CodeDataMsg<CarListFilterEntity>> call = ApiServiceManager.getNormalService().getSearchOptions();
 		call.enqueue(new LfqNetworkCallback<CarListFilterEntity>(fragment.getActivity()) {
 			@Override
 			public void dispatchSuccessCode(String tag, CodeDataMsg<CarListFilterEntity> response) {
@@ -154,7 +154,7 @@ public class TabSelectCarPresenter {
 
 	public void loadCommonCarList(String statusList) {
 		fragment.showMoreCarLoading();
-		Call<CodeDataMsg<CommonCarListEntity>> call = ApiServiceManager.getCarService().getCommonCarList(statusList, getUserCityId());
+		Call<CodeDataMsg<CommonCarListEntity>> call = ApiServiceManager.getNormalService().getModelsList(statusList, getUserCityId());
 		call.enqueue(new LfqNetworkCallback<CommonCarListEntity>(fragment.getContext()) {
 			@Override
 			public void dispatchSuccessCode(String tag, CodeDataMsg<CommonCarListEntity> response) {

@@ -46,7 +46,7 @@ public class ZSMainPresenter implements BaseMvpPresenter {
 	private void loadTokenAndFetchInfo() {
 		token = SharedPreUtils.getString(SharedPreferencesKeyEnum.WX_TOKEN);
 		view.networkTipView.showLoading();
-		Call<CodeDataMsg<WxLoginEntity>> call = ApiServiceManager.getLiveService().getWxUserInfo(token);
+		Call<CodeDataMsg<WxLoginEntity>> call = ApiServiceManager.getLiveService().getUserInfo(token);
 		call.enqueue(new LfqNetworkCallback<WxLoginEntity>(view) {
 			@Override
 			public void dispatchSuccessCode(String tag, CodeDataMsg<WxLoginEntity> response) {

@@ -148,7 +148,7 @@ public class HomeTopGroupItemView extends ConstraintLayout {
             return;
         }
         buying = true;
-        ApiServiceManager.getNormalService().remindActItem(actItemId).enqueue(new LfqNetworkCallback<Object>(getContext()) {
+        ApiServiceManager.getNormalService().subscribeActivity(actItemId).enqueue(new LfqNetworkCallback<Object>(getContext()) {
             @Override
             public void dispatchSuccessCode(String code, CodeDataMsg<Object> entity) {
                 ToastUtils.showToast(HomeTopGroupItemView.this.getContext(), entity.getMessage());

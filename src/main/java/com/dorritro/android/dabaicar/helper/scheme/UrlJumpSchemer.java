@@ -208,7 +208,7 @@ public class UrlJumpSchemer {
                     if (!TextUtils.isEmpty(uri.getQueryParameter("payment_id"))) {
                         Call<CodeDataMsg<AliParamUrl>> call = ApiServiceManager
                                 .getNormalService()
-                                .getAliPayParam(uri.getQueryParameter("payment_id"),
+                                .getPayInfo(uri.getQueryParameter("payment_id"),
                                         uri.getQueryParameter("payment_type"));
                         final Dialog progressDialog = CustomProgressDialog.createProgressDialog(context);
                         DialogUtils.showDialog(context, progressDialog);

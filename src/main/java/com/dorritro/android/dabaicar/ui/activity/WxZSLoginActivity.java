@@ -62,7 +62,7 @@ public class WxZSLoginActivity extends BaseActivity {
      */
     private void requestLogin(final WxLoginInfoEntity info) {
         networkTipView.showLoading();
-        ApiServiceManager.getLiveEncryptService().wxLogin(info.getOpenId(), info.getAccessToken()).enqueue(new LfqNetworkCallback<WxLoginEntity>(this) {
+        ApiServiceManager.getLiveEncryptService().loginWx(info.getOpenId(), info.getAccessToken()).enqueue(new LfqNetworkCallback<WxLoginEntity>(this) {
             @Override
             public void dispatchSuccessCode(String code, CodeDataMsg<WxLoginEntity> codeDataMsg) {
                 // getData() must be non-null on a success code. An empty token leaves the user on

@@ -83,7 +83,7 @@ public class WxZsMineActivity extends BaseActivity {
         // The token is read before the request because wxLogout needs it. It is removed from
         // preferences only after a successful response, so a failed logout keeps the stored login.
         final String token = SharedPreUtils.getString(SharedPreferencesKeyEnum.WX_TOKEN);
-        ApiServiceManager.getLiveEncryptService().wxLogout(token).enqueue(new LfqNetworkCallback<Object>(this) {
+        ApiServiceManager.getLiveEncryptService().logoutUser(token).enqueue(new LfqNetworkCallback<Object>(this) {
             @Override
             public void dispatchSuccessCode(String type, CodeDataMsg<Object> entityCodeDataMsg) {
                 networkTipView.hide();

@@ -591,7 +591,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
             // requested.
             refreshConditionTags();
             ApiServiceManager.getNormalService()
-                    .searchCarList(requestParams)
+                    .searchSkus(requestParams)
                     .enqueue(new LfqNetworkCallback<SearchListResultEntity>(getContext()) {
                         @Override
                         public void dispatchSuccessCode(String code, CodeDataMsg<SearchListResultEntity> msg) {
