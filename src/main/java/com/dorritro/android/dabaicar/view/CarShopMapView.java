@@ -59,7 +59,7 @@ public class CarShopMapView extends MapView implements AMapLocationListener,
 
     // Content view of the marker's info window
     @Override
-    public View b(Marker marker) {
+    public View getInfoContents(Marker marker) {
         View infoContent = LayoutInflater.from(getContext()).inflate(
                 R.layout.custom_info_contents, null);
         return infoContent;
@@ -67,7 +67,7 @@ public class CarShopMapView extends MapView implements AMapLocationListener,
 
     // Frame view of the marker's info window
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         View infoWindow = LayoutInflater.from(getContext()).inflate(
                 R.layout.custom_info_window, null);
         return infoWindow;
@@ -76,25 +76,25 @@ public class CarShopMapView extends MapView implements AMapLocationListener,
     private void initMap() {
         if (aMap == null) {
             aMap = getMap();
-            aMap.a(CameraUpdateFactory.a(CameraPosition.a(defaultLocation, 18)));
-            aMap.a((AMap.InfoWindowAdapter) this);
+            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(defaultLocation, 18)));
+            aMap.setInfoWindowAdapter((AMap.InfoWindowAdapter) this);
             setupLocationStyle();
         }
     }
 
     private void setupLocationStyle() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.c(0);
-        myLocationStyle.a(BitmapDescriptorFactory.a(R.drawable.location_marker));
-        myLocationStyle.b(0);
-        myLocationStyle.a(Color.argb(100, 0, 0, 180));
-        myLocationStyle.a(0.0F);
-        myLocationStyle.a(0);
-        aMap.a(myLocationStyle);
-        aMap.a((LocationSource) this);
-        aMap.k().d(false);
-        aMap.k().b(false);
-        aMap.b(true);
+        myLocationStyle.myLocationType(0);
+        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
+        myLocationStyle.strokeColor(0);
+        myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));
+        myLocationStyle.strokeWidth(0.0F);
+        myLocationStyle.radiusFillColor(0);
+        aMap.setMyLocationStyle(myLocationStyle);
+        aMap.setLocationSource((LocationSource) this);
+        aMap.getUiSettings().setMyLocationButtonEnabled(false);
+        aMap.getUiSettings().setZoomControlsEnabled(false);
+        aMap.setMyLocationEnabled(true);
     }
 
 
@@ -103,27 +103,27 @@ public class CarShopMapView extends MapView implements AMapLocationListener,
      */
     private void addShopMarker() {
         try {
-            aMap.b(CameraUpdateFactory.a(CameraPosition.a(defaultLocation, aMap.a().b)));
+            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(defaultLocation, aMap.getCameraPosition().zoom)));
             markerOptions = new MarkerOptions()
-                    .a(BitmapDescriptorFactory.a(R.drawable.icon_add_personal))
-                    .a(defaultLocation)
-                    .a("")
-                    .b("").a(true);
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_add_personal))
+                    .position(defaultLocation)
+                    .title("")
+                    .snippet("").draggable(true);
 
-            marker = aMap.a(markerOptions);
-            marker.l();
+            marker = aMap.addMarker(markerOptions);
+            marker.showInfoWindow();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(AMapLocation amapLocation) {
-        // Updates that arrive after the listener is cleared are ignored. A d() of 0 is treated as
-        // a good fix; any other value is logged along with e().
+    public void onLocationChanged(AMapLocation amapLocation) {
+        // Updates that arrive after the listener is cleared are ignored. A getErrorCode() of 0 is treated as
+        // a good fix; any other value is logged along with getErrorInfo().
         if (locationChangedListener != null && amapLocation != null) {
-            if (amapLocation != null && amapLocation.d() == 0) {
-                locationChangedListener.a(amapLocation);// 显示系统小蓝点
+            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                locationChangedListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 // The marker is added 1000ms later, on the looper of the thread that made this
                 // Handler.
                 new Handler().postDelayed(new Runnable() {
@@ -133,7 +133,7 @@ public class CarShopMapView extends MapView implements AMapLocationListener,
                     }
                 }, 1000);
             } else {
-                String errText = "定位失败," + amapLocation.d() + ": " + amapLocation.e();
+                String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
                 Log.e("AmapErr", errText);
             }
         }
@@ -141,29 +141,29 @@ public class CarShopMapView extends MapView implements AMapLocationListener,
 
     // Starts location updates for the given listener
     @Override
-    public void a(OnLocationChangedListener onLocationChangedListener) {
+    public void activate(OnLocationChangedListener onLocationChangedListener) {
         // Only the first activation builds and starts the client. Later calls only swap the
         // listener.
         locationChangedListener = onLocationChangedListener;
         if (locationClient == null) {
             locationClient = new AMapLocationClient(getContext());
             locationOption = new AMapLocationClientOption();
-            locationClient.a(this);
-            locationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            locationClient.a(locationOption);
-            locationClient.a();
+            locationClient.setLocationListener(this);
+            locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            locationClient.setLocationOption(locationOption);
+            locationClient.startLocation();
         }
     }
 
     // Stops location updates and releases the client
     @Override
-    public void a() {
+    public void deactivate() {
         // Clearing the listener first turns late callbacks into no-ops. The client is dropped so
         // the next activation builds a fresh one.
         locationChangedListener = null;
         if (locationClient != null) {
-            locationClient.b();
-            locationClient.h();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = null;
     }

@@ -34,21 +34,21 @@ public class LocationServiceManager {
     AMapLocationListener locationListener = new AMapLocationListener() {
 
         @Override
-        public void a(AMapLocation amapLocation) {
+        public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
                 StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
-                if (amapLocation.d() == 0) {
+                if (amapLocation.getErrorCode() == 0) {
                     // Stored via String.valueOf, e.g. 116.397 becomes "116.397", so readers must
                     // parse the text back to a double.
                     SharedPreUtils.putString(SharedPreferencesKeyEnum.LONGITUDE, String.valueOf(amapLocation.getLongitude()));
                     SharedPreUtils.putString(SharedPreferencesKeyEnum.LATITUDE, String.valueOf(amapLocation.getLatitude()));
-                    SharedPreUtils.putString(SharedPreferencesKeyEnum.LOCATION_PROVINCE, amapLocation.i());
-                    SharedPreUtils.putString(SharedPreferencesKeyEnum.LOCATION_CITY, amapLocation.j());
-                    SharedPreUtils.putString(SharedPreferencesKeyEnum.LOCATION_DISTRICT, amapLocation.k());
+                    SharedPreUtils.putString(SharedPreferencesKeyEnum.LOCATION_PROVINCE, amapLocation.getProvince());
+                    SharedPreUtils.putString(SharedPreferencesKeyEnum.LOCATION_CITY, amapLocation.getCity());
+                    SharedPreUtils.putString(SharedPreferencesKeyEnum.LOCATION_DISTRICT, amapLocation.getDistrict());
 
                     sb.append("定位成功" + "\n");
-                    sb.append("定位类型: " + amapLocation.b() + "\n");
+                    sb.append("定位类型: " + amapLocation.getLocationType() + "\n");
                     sb.append("经    度    : " + amapLocation.getLongitude() + "\n");
                     sb.append("纬    度    : " + amapLocation.getLatitude() + "\n");
                     sb.append("精    度    : " + amapLocation.getAccuracy() + "米" + "\n");
@@ -57,29 +57,29 @@ public class LocationServiceManager {
                     sb.append("速    度    : " + amapLocation.getSpeed() + "米/秒" + "\n");
                     sb.append("角    度    : " + amapLocation.getBearing() + "\n");
                     // 获取当前提供定位服务的卫星个数
-                    sb.append("星    数    : " + amapLocation.o() + "\n");
-                    sb.append("国    家    : " + amapLocation.f() + "\n");
-                    sb.append("省            : " + amapLocation.i() + "\n");
-                    sb.append("市            : " + amapLocation.j() + "\n");
-                    sb.append("城市编码 : " + amapLocation.l() + "\n");
-                    sb.append("区            : " + amapLocation.k() + "\n");
-                    sb.append("区域 码   : " + amapLocation.m() + "\n");
-                    sb.append("地    址    : " + amapLocation.h() + "\n");
-                    sb.append("兴趣点    : " + amapLocation.n() + "\n");
+                    sb.append("星    数    : " + amapLocation.getSatellites() + "\n");
+                    sb.append("国    家    : " + amapLocation.getCountry() + "\n");
+                    sb.append("省            : " + amapLocation.getProvince() + "\n");
+                    sb.append("市            : " + amapLocation.getCity() + "\n");
+                    sb.append("城市编码 : " + amapLocation.getCityCode() + "\n");
+                    sb.append("区            : " + amapLocation.getDistrict() + "\n");
+                    sb.append("区域 码   : " + amapLocation.getAdCode() + "\n");
+                    sb.append("地    址    : " + amapLocation.getAddress() + "\n");
+                    sb.append("兴趣点    : " + amapLocation.getPoiName() + "\n");
                     // Goes through the shared static formatter, which changes its pattern in place
                     // on each call.
                     sb.append("定位时间: " + formatTime(amapLocation.getTime(), "yyyy-MM-dd HH:mm:ss") + "\n");
                 } else {
                     //定位失败
                     sb.append("定位失败" + "\n");
-                    sb.append("错误码:" + amapLocation.d() + "\n");
-                    sb.append("错误信息:" + amapLocation.e() + "\n");
-                    sb.append("错误描述:" + amapLocation.c() + "\n");
+                    sb.append("错误码:" + amapLocation.getErrorCode() + "\n");
+                    sb.append("错误信息:" + amapLocation.getErrorInfo() + "\n");
+                    sb.append("错误描述:" + amapLocation.getLocationDetail() + "\n");
                 }
                 sb.append("***定位质量报告***").append("\n");
-                sb.append("* WIFI开关：").append(amapLocation.A().a() ? "开启" : "关闭").append("\n");
-                sb.append("* GPS状态：").append(getGpsStatusMessage(amapLocation.A().b())).append("\n");
-                sb.append("* GPS星数：").append(amapLocation.A().c()).append("\n");
+                sb.append("* WIFI开关：").append(amapLocation.getLocationQualityReport().isWifiAble() ? "开启" : "关闭").append("\n");
+                sb.append("* GPS状态：").append(getGpsStatusMessage(amapLocation.getLocationQualityReport().getGPSStatus())).append("\n");
+                sb.append("* GPS星数：").append(amapLocation.getLocationQualityReport().getGPSSatellites()).append("\n");
                 sb.append("****************").append("\n");
                 //定位之后的回调时间
                 sb.append("回调时间: " + formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
@@ -102,37 +102,37 @@ public class LocationServiceManager {
         // LFQApplicationLike.sApplication must already be set when this runs.
         locationClient = new AMapLocationClient(LFQApplicationLike.sApplication.getApplicationContext());
         locationOption = createOption();
-        locationClient.a(locationOption);
-        locationClient.a(locationListener);
+        locationClient.setLocationOption(locationOption);
+        locationClient.setLocationListener(locationListener);
     }
 
     private void startLocation() {
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private AMapLocationClientOption createOption() {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         //高精度模式
-        mOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mOption.g(true);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mOption.setGpsFirst(true);
         //定位获取间隔
-        mOption.b(30000L);
+        mOption.setHttpTimeOut(30000L);
         // TimeUnit.MINUTES.toMillis(1) is 60000 ms, twice the 30000 ms passed just above.
-        mOption.a(TimeUnit.MINUTES.toMillis(1));
+        mOption.setInterval(TimeUnit.MINUTES.toMillis(1));
 
         //返回逆地址解析信息
-        mOption.c(true);
+        mOption.setNeedAddress(true);
 
         //单次定位
-        mOption.b(false);
+        mOption.setOnceLocation(false);
         //设置是否开启缓存
-        mOption.j(false);
+        mOption.setOnceLocationLatest(false);
         // This call is static and takes no mOption, so it is not tied to this option object.
-        AMapLocationClientOption.a(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        mOption.k(false);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        mOption.setSensorEnable(false);
         // 设置是否允许模拟位置
-        mOption.e(true);
-        mOption.i(true);
+        mOption.setWifiScan(true);
+        mOption.setLocationCacheEnable(true);
         return mOption;
     }
 
@@ -147,7 +147,7 @@ public class LocationServiceManager {
     }
 
     public AMapLocation getLastLocation() {
-        return locationClient.c();
+        return locationClient.getLastKnownLocation();
     }
 
     /**
