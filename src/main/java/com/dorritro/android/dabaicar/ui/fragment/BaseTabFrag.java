@@ -103,7 +103,7 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
      * layout.
      */
     protected void refreshDelegates() {
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         delegateAdapter.notifyDataSetChanged();
     }
 

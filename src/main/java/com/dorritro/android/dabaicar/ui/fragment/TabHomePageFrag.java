@@ -347,7 +347,7 @@ public class TabHomePageFrag extends BaseTabFrag {
         // Only floors without a title or jump link get the 10dp call, and only when the helper is
         // a BaseLayoutHelper.
         if (hideTitle && skuItemAdapter.getLayoutHelper() instanceof BaseLayoutHelper) {
-            ((BaseLayoutHelper) skuItemAdapter.getLayoutHelper()).p(DensityUtils.dp2px(getActivity(), 10.0F));
+            ((BaseLayoutHelper) skuItemAdapter.getLayoutHelper()).setMarginTop(DensityUtils.dp2px(getActivity(), 10.0F));
         }
         adapters.add(skuItemAdapter);
         //日常账单

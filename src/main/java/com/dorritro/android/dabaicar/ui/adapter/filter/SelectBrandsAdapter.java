@@ -56,20 +56,20 @@ public class SelectBrandsAdapter extends BaseDelegateAdapter<CarListFilterEntity
                 list);
 
         if (paddingTop) {
-            ((BaseLayoutHelper) getLayoutHelper()).p(DensityUtils.dp2px(context, 10));
+            ((BaseLayoutHelper) getLayoutHelper()).setMarginTop(DensityUtils.dp2px(context, 10));
         }
 
         if (getLayoutHelper() instanceof GridLayoutHelper) {
-            ((GridLayoutHelper) getLayoutHelper()).a(false);
+            ((GridLayoutHelper) getLayoutHelper()).setAutoExpand(false);
             int verSpace = DensityUtils.dp2px(context, 5);
             int clLeftPadding = DensityUtils.dp2px(context, 12);
             int clRightPadding = DensityUtils.dp2px(context, 22);
-            ((GridLayoutHelper) getLayoutHelper()).j(clLeftPadding);
-            ((GridLayoutHelper) getLayoutHelper()).k(clRightPadding);
-            ((GridLayoutHelper) getLayoutHelper()).i(verSpace);
-            ((GridLayoutHelper) getLayoutHelper()).d(Color.WHITE);
+            ((GridLayoutHelper) getLayoutHelper()).setPaddingLeft(clLeftPadding);
+            ((GridLayoutHelper) getLayoutHelper()).setPaddingRight(clRightPadding);
+            ((GridLayoutHelper) getLayoutHelper()).setHGap(verSpace);
+            ((GridLayoutHelper) getLayoutHelper()).setBgColor(Color.WHITE);
         } else if (getLayoutHelper() instanceof LinearLayoutHelper) {
-            ((LinearLayoutHelper) getLayoutHelper()).g(1);
+            ((LinearLayoutHelper) getLayoutHelper()).setDividerHeight(1);
         }
 
         // 304 marks hot grid items and 303 plain rows. getItemCount and onClick both test for 304,

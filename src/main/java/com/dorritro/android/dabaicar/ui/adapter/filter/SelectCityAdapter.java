@@ -50,20 +50,20 @@ public class SelectCityAdapter extends BaseDelegateAdapter<CityListEntity.Cities
         // Only the hot grid gets these dp spacings and the white background. The linear list only
         // receives the value 1.
         if (getLayoutHelper() instanceof GridLayoutHelper) {
-            ((GridLayoutHelper) getLayoutHelper()).a(false);
+            ((GridLayoutHelper) getLayoutHelper()).setAutoExpand(false);
             int verSpace = DensityUtils.dp2px(context, 12);
             int clLeftPadding = DensityUtils.dp2px(context, 32);
             int spanSpace = DensityUtils.dp2px(context, 15);
             int clRightPadding = DensityUtils.dp2px(context, 10);
-            ((GridLayoutHelper) getLayoutHelper()).j(verSpace);
-            ((GridLayoutHelper) getLayoutHelper()).k(clLeftPadding);
-            ((GridLayoutHelper) getLayoutHelper()).l(spanSpace);
-            ((GridLayoutHelper) getLayoutHelper()).m(spanSpace);
-            ((GridLayoutHelper) getLayoutHelper()).i(clRightPadding);
-            ((GridLayoutHelper) getLayoutHelper()).h(clRightPadding);
-            ((GridLayoutHelper) getLayoutHelper()).d(Color.WHITE);
+            ((GridLayoutHelper) getLayoutHelper()).setPaddingLeft(verSpace);
+            ((GridLayoutHelper) getLayoutHelper()).setPaddingRight(clLeftPadding);
+            ((GridLayoutHelper) getLayoutHelper()).setPaddingTop(spanSpace);
+            ((GridLayoutHelper) getLayoutHelper()).setPaddingBottom(spanSpace);
+            ((GridLayoutHelper) getLayoutHelper()).setHGap(clRightPadding);
+            ((GridLayoutHelper) getLayoutHelper()).setVGap(clRightPadding);
+            ((GridLayoutHelper) getLayoutHelper()).setBgColor(Color.WHITE);
         } else if (getLayoutHelper() instanceof LinearLayoutHelper) {
-            ((LinearLayoutHelper) getLayoutHelper()).g(1);
+            ((LinearLayoutHelper) getLayoutHelper()).setDividerHeight(1);
         }
 
         // 306 marks hot grid items and 307 plain rows. onClick traces only 306.

@@ -53,19 +53,19 @@ public class ActivityBlockAdapter extends BaseDelegateAdapter<SkuEntity, BaseVie
             // second spacing value is used, with ratio 1.669 and an extra 10dp. With fewer, e.g. 2
             // images, the values are 7.5dp, 0, 7.5dp, 7.5dp with ratio 3.436.
             int spacingForRow = list.size() >= 3 ? spacing : 0;
-            ((BaseLayoutHelper) getLayoutHelper()).d(Color.WHITE);
-            ((BaseLayoutHelper) getLayoutHelper()).b(
+            ((BaseLayoutHelper) getLayoutHelper()).setBgColor(Color.WHITE);
+            ((BaseLayoutHelper) getLayoutHelper()).setMargin(
                     spacing,
                     spacingForRow,
                     spacing,
                     list.size() >= 3 ? 0 : spacing);
             if (list.size() >= 3) {
-                ((BaseLayoutHelper) getLayoutHelper()).a(1.669F);
+                ((BaseLayoutHelper) getLayoutHelper()).setAspectRatio(1.669F);
             } else {
-                ((BaseLayoutHelper) getLayoutHelper()).a(3.436F);
+                ((BaseLayoutHelper) getLayoutHelper()).setAspectRatio(3.436F);
             }
 
-            ((BaseLayoutHelper) getLayoutHelper()).p(list.size() >= 3 ? Utils.dpToPx(10) : 0);
+            ((BaseLayoutHelper) getLayoutHelper()).setMarginTop(list.size() >= 3 ? Utils.dpToPx(10) : 0);
         }
 
         // Number of items before this block, added to every clicked position so the trace index is

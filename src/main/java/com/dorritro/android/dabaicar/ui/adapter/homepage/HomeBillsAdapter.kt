@@ -20,7 +20,7 @@ import com.lorrora.android.uitoolkit.util.DensityUtils
 class HomeBillsAdapter(context: Context) : BaseDelegateAdapter<Any>(context, SingleLayoutHelper(), R.layout.item_home_bills, null) {
     var detailAdapter: HomeBillsDetailAdapter? = null
     init {
-        (layoutHelper as BaseLayoutHelper).p(DensityUtils.dp2px(context, 10f))
+        (layoutHelper as BaseLayoutHelper).setMarginTop(DensityUtils.dp2px(context, 10f))
         // Created once and attached to every view holder in createViewHolder, so all holders of
         // this section show the same detail list.
         detailAdapter = HomeBillsDetailAdapter(mContext, ArrayList<HomeEntity.SingleSunBean.ListBean>())

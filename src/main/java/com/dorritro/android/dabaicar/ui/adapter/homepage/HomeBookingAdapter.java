@@ -27,12 +27,12 @@ public class HomeBookingAdapter extends BaseDelegateAdapter<BrandEntity, BaseVie
         int spaceHor = DensityUtils.dp2px(context, 10);
         int spaceVer = DensityUtils.dp2px(context, 5);
 
-        ((BaseLayoutHelper) getLayoutHelper()).p(spaceHor);
-        ((BaseLayoutHelper) getLayoutHelper()).d(bgColor);
-        ((BaseLayoutHelper) getLayoutHelper()).b(spaceVer, 0, spaceVer, 0);
+        ((BaseLayoutHelper) getLayoutHelper()).setMarginTop(spaceHor);
+        ((BaseLayoutHelper) getLayoutHelper()).setBgColor(bgColor);
+        ((BaseLayoutHelper) getLayoutHelper()).setMargin(spaceVer, 0, spaceVer, 0);
 
         if (getLayoutHelper() instanceof GridLayoutHelper) {
-            ((GridLayoutHelper) getLayoutHelper()).a(false);
+            ((GridLayoutHelper) getLayoutHelper()).setAutoExpand(false);
         }
     }
 

@@ -25,7 +25,7 @@ public class HomeBookingTitleAdapter extends SingleDelegateAdapter<String, BaseV
         setItem(item);
         // 10dp is converted to pixels for the screen density, e.g. 30px at density 3.0.
         int padding = DensityUtils.dp2px(context, 10.0F);
-        ((BaseLayoutHelper) getLayoutHelper()).p(padding);
+        ((BaseLayoutHelper) getLayoutHelper()).setMarginTop(padding);
     }
 
     @Override

@@ -55,11 +55,11 @@ public class HomeBrandAdapter extends BaseDelegateAdapter<BrandEntity, BaseViewH
             int serialNumWidth = DensityUtils.dp2px(context, 5.0F);
             int dividerWidth = DensityUtils.dp2px(context, 10.0F);
             int statusBarHeight = DensityUtils.dp2px(context, 15.0F);
-            ((GridLayoutHelper) getLayoutHelper()).d(-1);
-            ((GridLayoutHelper) getLayoutHelper()).i(spacing);
-            ((GridLayoutHelper) getLayoutHelper()).h(spacing);
-            ((GridLayoutHelper) getLayoutHelper()).a(false);
-            ((GridLayoutHelper) getLayoutHelper()).b(spacing, statusBarHeight, spacing, serialNumWidth);
+            ((GridLayoutHelper) getLayoutHelper()).setBgColor(-1);
+            ((GridLayoutHelper) getLayoutHelper()).setHGap(spacing);
+            ((GridLayoutHelper) getLayoutHelper()).setVGap(spacing);
+            ((GridLayoutHelper) getLayoutHelper()).setAutoExpand(false);
+            ((GridLayoutHelper) getLayoutHelper()).setMargin(spacing, statusBarHeight, spacing, serialNumWidth);
         }
     }
 

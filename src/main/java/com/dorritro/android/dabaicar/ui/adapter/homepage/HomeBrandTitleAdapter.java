@@ -52,8 +52,8 @@ public class HomeBrandTitleAdapter extends SingleDelegateAdapter<IconLinkEntity,
         if (getLayoutHelper() instanceof BaseLayoutHelper) {
             int padding = DensityUtils.dp2px(context, 12.0F);
             int bottomPadding = DensityUtils.dp2px(context, 15.0F);
-            ((BaseLayoutHelper) getLayoutHelper()).b(padding, padding, padding, bottomPadding);
-            ((BaseLayoutHelper) getLayoutHelper()).d(-1);
+            ((BaseLayoutHelper) getLayoutHelper()).setMargin(padding, padding, padding, bottomPadding);
+            ((BaseLayoutHelper) getLayoutHelper()).setBgColor(-1);
         }
         // The link is fixed and does not depend on the title.
         setItem(new IconLinkEntity(SchemeUtils.buildSchemeUri(BottomTabType.CHOOSE_CAR.getName())));

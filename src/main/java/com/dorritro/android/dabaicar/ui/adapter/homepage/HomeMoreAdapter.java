@@ -45,10 +45,10 @@ public class HomeMoreAdapter extends SingleDelegateAdapter<IconLinkEntity, BaseV
         super(context, new SingleLayoutHelper(), R.layout.item_home_page_more, null);
         // Sizes are converted from dp, e.g. 25dp is 75px and 10dp is 30px at density 3.0.
         if (getLayoutHelper() instanceof BaseLayoutHelper) {
-            ((BaseLayoutHelper) getLayoutHelper()).d(-1);
-            ((BaseLayoutHelper) getLayoutHelper()).m(DensityUtils.dp2px(context, 25.0F));
-            ((BaseLayoutHelper) getLayoutHelper()).q(DensityUtils.dp2px(context, 10.0F));
-            ((BaseLayoutHelper) getLayoutHelper()).l(DensityUtils.dp2px(context, 10.0F));
+            ((BaseLayoutHelper) getLayoutHelper()).setBgColor(-1);
+            ((BaseLayoutHelper) getLayoutHelper()).setPaddingBottom(DensityUtils.dp2px(context, 25.0F));
+            ((BaseLayoutHelper) getLayoutHelper()).setMarginBottom(DensityUtils.dp2px(context, 10.0F));
+            ((BaseLayoutHelper) getLayoutHelper()).setPaddingTop(DensityUtils.dp2px(context, 10.0F));
         }
         // The item is set once here and never replaced, so every click uses the same link.
         setItem(new IconLinkEntity(SchemeUtils.buildSchemeUri(BottomTabType.CHOOSE_CAR.getName())));

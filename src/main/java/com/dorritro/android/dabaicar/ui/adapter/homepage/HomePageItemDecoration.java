@@ -38,13 +38,13 @@ public class HomePageItemDecoration extends RecyclerView.ItemDecoration {
             for (int i = firstPosition; i < lastPosition; i++) {
                 LayoutHelper helper = manager.findLayoutHelperByPosition(i);
                 if (helper instanceof GridLayoutHelper) {
-                    int spanCount = ((GridLayoutHelper) helper).l();
+                    int spanCount = ((GridLayoutHelper) helper).getSpanCount();
                     // Only grids with two or three columns get dividers. The five-column brand
                     // grid and single-cell sections get none.
                     if (spanCount == 2 || spanCount == 3) {
                         // No divider follows the last cell of a row or the last cell of the
                         // section.
-                        if (!isLastInSpan(i - helper.a().a(), ((GridLayoutHelper) helper).l(), helper.e())) {
+                        if (!isLastInSpan(i - helper.getRange().getLower(), ((GridLayoutHelper) helper).getSpanCount(), helper.getItemCount())) {
                             View target = manager.findViewByPosition(i);
                             drawDivider(c, target);
                         }

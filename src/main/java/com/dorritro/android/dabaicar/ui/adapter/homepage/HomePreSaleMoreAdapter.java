@@ -35,8 +35,8 @@ public class HomePreSaleMoreAdapter extends BaseDelegateAdapter {
             // 5dp converted to pixels for the current screen density, used by the helper calls
             // below.
             int dp5 = DensityUtils.dp2px(context, 5);
-            ((BaseLayoutHelper) getLayoutHelper()).b(dp5, 0, dp5, dp5);
-            ((BaseLayoutHelper) getLayoutHelper()).d(backgroundColor);
+            ((BaseLayoutHelper) getLayoutHelper()).setMargin(dp5, 0, dp5, dp5);
+            ((BaseLayoutHelper) getLayoutHelper()).setBgColor(backgroundColor);
         }
     }
 

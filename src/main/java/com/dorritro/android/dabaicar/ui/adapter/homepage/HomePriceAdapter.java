@@ -31,11 +31,11 @@ public class HomePriceAdapter extends BaseDelegateAdapter<PriceEntity, BaseViewH
             // Density-scaled pixel values for the helper calls below.
             int dp12 = DensityUtils.dp2px(context, 12);
             int dp10 = DensityUtils.dp2px(context, 10);
-            ((BaseLayoutHelper) getLayoutHelper()).p(dp10);
-            ((BaseLayoutHelper) getLayoutHelper()).b(dp12, 0, dp12, 0);
-            ((BaseLayoutHelper) getLayoutHelper()).d(Color.WHITE);
-            ((GridLayoutHelper) getLayoutHelper()).a(false);
-            ((GridLayoutHelper) getLayoutHelper()).i(dp10);
+            ((BaseLayoutHelper) getLayoutHelper()).setMarginTop(dp10);
+            ((BaseLayoutHelper) getLayoutHelper()).setMargin(dp12, 0, dp12, 0);
+            ((BaseLayoutHelper) getLayoutHelper()).setBgColor(Color.WHITE);
+            ((GridLayoutHelper) getLayoutHelper()).setAutoExpand(false);
+            ((GridLayoutHelper) getLayoutHelper()).setHGap(dp10);
         }
     }
 

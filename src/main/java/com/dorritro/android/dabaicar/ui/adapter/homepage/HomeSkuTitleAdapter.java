@@ -35,7 +35,7 @@ public class HomeSkuTitleAdapter extends SingleDelegateAdapter {
         if (getLayoutHelper() instanceof BaseLayoutHelper) {
             // 10dp converted to pixels for the helper call below.
             int marginTop = DensityUtils.dp2px(context, 10);
-            ((BaseLayoutHelper) getLayoutHelper()).p(marginTop);
+            ((BaseLayoutHelper) getLayoutHelper()).setMarginTop(marginTop);
         }
     }
 

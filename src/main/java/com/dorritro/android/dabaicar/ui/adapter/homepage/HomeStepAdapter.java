@@ -39,7 +39,7 @@ public class HomeStepAdapter extends SingleDelegateAdapter {
     public HomeStepAdapter(Context context, List<StepEntity> list) {
         super(context, new SingleLayoutHelper(), R.layout.item_home_page_step, list);
         int dp10 = DensityUtils.dp2px(context, 10);
-        ((BaseLayoutHelper) getLayoutHelper()).q(dp10);
+        ((BaseLayoutHelper) getLayoutHelper()).setMarginBottom(dp10);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDow
         super(context, new SingleLayoutHelper(), entity.getImageType() == 1 ? R.layout.item_home_long_roll_floor : R.layout
                 .item_home_short_roll_floor, null);
         if (getLayoutHelper() instanceof BaseLayoutHelper) {
-            ((BaseLayoutHelper) getLayoutHelper()).d(-1);
-            ((BaseLayoutHelper) getLayoutHelper()).l(DensityUtils.dp2px(context, 10));
+            ((BaseLayoutHelper) getLayoutHelper()).setBgColor(-1);
+            ((BaseLayoutHelper) getLayoutHelper()).setPaddingTop(DensityUtils.dp2px(context, 10));
         }
         this.context = context;
         // This must be created before setItem and any bind, because bindFloor calls setFloor on

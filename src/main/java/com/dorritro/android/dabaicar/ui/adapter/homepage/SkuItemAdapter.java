@@ -57,8 +57,8 @@ public class SkuItemAdapter extends BaseDelegateAdapter<SkuEntity, BaseViewHolde
         // layout id gives 3 columns.
         super(context, layout == layoutColumn1 ? new LinearLayoutHelper() : new GridLayoutHelper(layout == layoutColumn2 ? 2 : 3), layout, data);
         layoutType = layout;
-        if (getLayoutHelper() instanceof GridLayoutHelper) ((GridLayoutHelper) getLayoutHelper()).a(false);
-        ((BaseLayoutHelper) getLayoutHelper()).d(-1);
+        if (getLayoutHelper() instanceof GridLayoutHelper) ((GridLayoutHelper) getLayoutHelper()).setAutoExpand(false);
+        ((BaseLayoutHelper) getLayoutHelper()).setBgColor(-1);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class MessageIndexAdapter extends BaseDelegateAdapter<Object, MessageInde
 
     public MessageIndexAdapter(Context context, List<MessageIndexEntity> data) {
         super(context, new LinearLayoutHelper(), R.layout.item_message_index, data);
-        ((BaseLayoutHelper) getLayoutHelper()).p(DensityUtils.dp2px(context, 9));
+        ((BaseLayoutHelper) getLayoutHelper()).setMarginTop(DensityUtils.dp2px(context, 9));
         if (getLayoutHelper() instanceof LinearLayoutHelper) {
-            ((LinearLayoutHelper) getLayoutHelper()).g(1);
+            ((LinearLayoutHelper) getLayoutHelper()).setDividerHeight(1);
         }
     }
 

@@ -60,8 +60,8 @@ public class MineBookAdapter extends SingleDelegateAdapter<UserEntity, BaseViewH
         super(context, new SingleLayoutHelper(), R.layout.item_mine_book, data);
         // Offsets passed are -1dp and 10dp, which are -3px and 30px at density 3.
         if (getLayoutHelper() instanceof SingleLayoutHelper) {
-            ((SingleLayoutHelper) getLayoutHelper()).p(-DensityUtils.dp2px(context, 1));
-            ((SingleLayoutHelper) getLayoutHelper()).q(DensityUtils.dp2px(context, 10));
+            ((SingleLayoutHelper) getLayoutHelper()).setMarginTop(-DensityUtils.dp2px(context, 1));
+            ((SingleLayoutHelper) getLayoutHelper()).setMarginBottom(DensityUtils.dp2px(context, 10));
         }
     }
 

@@ -50,7 +50,7 @@ public class MineItemAdapter extends BaseDelegateAdapter<Object, MenuItemEntity,
     public MineItemAdapter(Context context, List<MenuItemEntity> data) {
         super(context, new LinearLayoutHelper(), R.layout.item_mine_item, data);
         if (getLayoutHelper() instanceof LinearLayoutHelper) {
-            ((LinearLayoutHelper) getLayoutHelper()).g(1);
+            ((LinearLayoutHelper) getLayoutHelper()).setDividerHeight(1);
         }
         // The warning color is resolved once here instead of on every bind.
         redColor = context.getResources().getColor(R.color.lfq_red_42);
