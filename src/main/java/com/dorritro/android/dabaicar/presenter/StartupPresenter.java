@@ -163,7 +163,7 @@ public class StartupPresenter implements BaseMvpPresenter {
 		imageParam.setUrl(beforeAd.getImageUrl());
 		GlideApp.with(activity)
 				.load(beforeAd.getImageUrl())
-				.b(new RequestListener<Drawable>() {
+				.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						// A failed image means no countdown. Returning false lets Glide continue

@@ -42,8 +42,8 @@ public class DrawableCreateHelper {
                     });
 
                     GlideRequest<Bitmap> request = GlideApp.with(context).asBitmap().load(url);
-                    request.e(width, height);
-                    request.diskCacheStrategy(DiskCacheStrategy.a);
+                    request.override(width, height);
+                    request.diskCacheStrategy(DiskCacheStrategy.ALL);
                     request.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap,

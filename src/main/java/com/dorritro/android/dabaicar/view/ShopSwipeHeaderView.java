@@ -50,16 +50,16 @@ public class ShopSwipeHeaderView extends RelativeLayout implements ISwipeHeaderV
         switch (currentState) {
             // refreshing: start the loading animation if it is not already running
             case 2:
-                if(!animView.l()){
-                    animView.d(true);
-                    animView.g();
+                if(!animView.isAnimating()){
+                    animView.loop(true);
+                    animView.playAnimation();
                 }
                 break;
             // Every state but 2 runs this branch, so each pull update in states 0 and 1 repeats
             // it.
             default:
-                animView.h();
-                animView.m();
+                animView.removeAllAnimatorListeners();
+                animView.cancelAnimation();
                 animView.clearAnimation();
                 break;
         }

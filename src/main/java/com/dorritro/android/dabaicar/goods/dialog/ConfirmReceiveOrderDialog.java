@@ -53,8 +53,8 @@ public class ConfirmReceiveOrderDialog extends Dialog {
         requestConfirmReceive();
         btnContainer.setVisibility(View.GONE);
         lottieAnimationView.setVisibility(View.VISIBLE);
-        lottieAnimationView.c();
-        lottieAnimationView.b(true);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.loop(true);
     }
 
     public void requestConfirmReceive() {
@@ -86,7 +86,7 @@ public class ConfirmReceiveOrderDialog extends Dialog {
             // Ends the loading state started in confirmOrderReceive and closes the dialog.
             @Override
             public void onComplete(String method) {
-                lottieAnimationView.e();
+                lottieAnimationView.cancelAnimation();
                 lottieAnimationView.clearAnimation();
                 lottieAnimationView.setVisibility(View.GONE);
                 ConfirmReceiveOrderDialog.this.dismiss();

@@ -249,7 +249,7 @@ public class SelectBrandsActivity extends BaseActivity {
                                 BaseDelegateAdapter delegateAdapter = (BaseDelegateAdapter)adapter;
                                 List<String> titles = delegateAdapter.getTitle2();
                                 if(titles.contains(index)){
-                                    mQuickRecyclerLayout.scrollToPosition(((BaseDelegateAdapter)adapter).getLayoutHelper().a().a());
+                                    mQuickRecyclerLayout.scrollToPosition(((BaseDelegateAdapter)adapter).getLayoutHelper().getRange().getLower());
                                     traceClickBrandNumber(index);
                                     break;
                                 }

@@ -205,9 +205,9 @@ public class WebViewActivity extends BaseActivity {
                 // the default long-press handling.
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
-                    builder.a("提示");
-                    builder.b("保存图片到本地");
-                    builder.a("确认", new DialogInterface.OnClickListener() {
+                    builder.setTitle("提示");
+                    builder.setMessage("保存图片到本地");
+                    builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // For image hit types getExtra() holds the image URL. The download
@@ -223,14 +223,14 @@ public class WebViewActivity extends BaseActivity {
                             thread.start();
                         }
                     });
-                    builder.b("取消", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
                     return true;
                 }
                 return false;

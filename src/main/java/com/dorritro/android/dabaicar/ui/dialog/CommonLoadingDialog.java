@@ -23,14 +23,14 @@ public class CommonLoadingDialog extends Dialog {
         setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                loadingView.d(true);
-                loadingView.g();
+                loadingView.loop(true);
+                loadingView.playAnimation();
             }
         });
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                loadingView.m();
+                loadingView.cancelAnimation();
                 loadingView.clearAnimation();
             }
         });

@@ -60,11 +60,11 @@ public class CustomLoadMoreView extends LoadMoreView {
             View loadingView = ((ConstraintLayout) view).getChildAt(0);
             if (loadingView instanceof LottieAnimationView && visible) {
                 loadingView.setVisibility(View.VISIBLE);
-                ((LottieAnimationView) loadingView).d(true);
-                ((LottieAnimationView) loadingView).g();
+                ((LottieAnimationView) loadingView).loop(true);
+                ((LottieAnimationView) loadingView).playAnimation();
             } else if (loadingView instanceof LottieAnimationView) {
                 loadingView.clearAnimation();
-                ((LottieAnimationView) loadingView).m();
+                ((LottieAnimationView) loadingView).cancelAnimation();
                 loadingView.setVisibility(View.GONE);
             }
         }

@@ -264,10 +264,10 @@ public class PermissionsActivity extends AppCompatActivity {
         // stays open with no result set.
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(R.string.permission_title);
-            builder.b(sb.toString());
+            builder.setTitle(R.string.permission_title);
+            builder.setMessage(sb.toString());
             // 拒绝, 退出应用
-            builder.b(R.string.permission_cancel,
+            builder.setNegativeButton(R.string.permission_cancel,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -276,7 +276,7 @@ public class PermissionsActivity extends AppCompatActivity {
                             finishDenied();
                         }
                     });
-            builder.a(R.string.permission_gosettings,
+            builder.setPositiveButton(R.string.permission_gosettings,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -286,8 +286,8 @@ public class PermissionsActivity extends AppCompatActivity {
                             pageUtils.jumpPermissionPage();
                         }
                     });
-            builder.a(false);
-            builder.c();
+            builder.setCancelable(false);
+            builder.show();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class HomeBookingTitleAdapter extends SingleDelegateAdapter<String, BaseV
         // leaves it as is. 86,400,000 − 1,000 = 86,399,000 ms.
         CountdownView countdownView = baseViewHolder.getView(R.id.countdownLayout);
         // one day minus one second, in milliseconds
-        countdownView.a(60 * 24 * 60 * 1000L - 1 * 1000);
+        countdownView.start(60 * 24 * 60 * 1000L - 1 * 1000);
         return baseViewHolder;
     }
 
