@@ -1,0 +1,19 @@
+package com.lorrora.android.uitoolkit.view.listview;
+
+import android.view.View;
+
+/**
+ * Holds one row of a BaseListAdapter; kept in the row view's tag and bound again on reuse.
+ */
+public abstract class BaseViewHolder<T> {
+
+    final View rowView;
+    final int viewType;
+
+    public BaseViewHolder(View rowView, int viewType) {
+        this.rowView = rowView;
+        this.viewType = viewType;
+    }
+
+    public abstract void bindData(T data, int position);
+}
