@@ -74,8 +74,8 @@ public abstract class BaseFrag extends SupportFragment {
      * showing the dialog.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The generated unbind throws IllegalStateException on a second call, so this must run
         // once per onCreateView.
         unbinder.unbind();
@@ -87,8 +87,8 @@ public abstract class BaseFrag extends SupportFragment {
      * initData runs after the superclass call here; loadData re-runs the same hook on demand.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initData();
     }
 
@@ -214,12 +214,12 @@ public abstract class BaseFrag extends SupportFragment {
     public abstract int getLayoutId();
 
     /**
-     * The dialog is dismissed before super.N() runs.
+     * The dialog is dismissed before super.onDestroy() runs.
      */
     @Override
-    public void N() {
+    public void onDestroy() {
         hideLoading();
-        super.N();
+        super.onDestroy();
     }
 
     @Override
@@ -280,20 +280,20 @@ public abstract class BaseFrag extends SupportFragment {
     }
 
     @Override
-    public boolean aB() {
-        // Both presses return true, so super.aB() is not reached. Presses at 0 and 1500 ms exit;
+    public boolean onBackPressedSupport() {
+        // Both presses return true, so super.onBackPressedSupport() is not reached. Presses at 0 and 1500 ms exit;
         // at 0 and 2500 ms the second press only restarts the window.
         if (isDoubleBackToExit()) {
             // 主界面双击退出的功能
             if (System.currentTimeMillis() - lastBackPressTime < EXIT_INTERVAL_MS) {
-                aq.finish();
+                _mActivity.finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
                 WinToast.show(s(), R.string.again_exit);
             }
             return true;
         } else {
-            return super.aB();
+            return super.onBackPressedSupport();
         }
     }
 }

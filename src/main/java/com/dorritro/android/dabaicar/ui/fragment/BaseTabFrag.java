@@ -57,8 +57,8 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
      * no-op.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = createPresenter();
     }
 
@@ -68,14 +68,14 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
         initRecyclerView();
         initRefreshLayout();
         initNetworkTip();
-        // Paired with removeStickyObject in j(), once per created view.
+        // Paired with removeStickyObject in onDestroyView(), once per created view.
         EventMsgHelper.postObject(this);
     }
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventMsgHelper.removeStickyObject(this);
     }
 
@@ -188,11 +188,11 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
     }
 
     /**
-     * Every aH() call starts a presenter load.
+     * Every onSupportVisible() call starts a presenter load.
      */
     @Override
-    public void aH() {
-        super.aH();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         loadPresenterData();
     }
 
