@@ -11,7 +11,7 @@ import com.dorritro.android.dabaicar.api.model.mine.MenuItemEntity
 import com.dorritro.android.dabaicar.ui.recycler.DorritroBaseQuickAdapter
 import com.lorrora.imageloadhelper.image.ImageLoadHelper
 
-class MineMoreItemAdapter : DorritroBaseQuickAdapter<MenuItemEntity, BaseViewHolder> {
+class MineMoreItemAdapter : DorritroBaseQuickAdapter<MenuItemEntity> {
 
     /**
      * mContext is set here because convert uses it to load each icon.
