@@ -1,6 +1,7 @@
 package com.dorritro.android.dabaicar.config;
 
 import android.app.Application;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -81,7 +82,8 @@ public class AppProperties {
     }
 
     /**
-     * True only for the three base domains or their subdomains; empty input is false.
+     * True only for the three base domains, the server's host, or their subdomains; empty input is
+     * false.
      */
     private static boolean isAllowedDomain(String domain) {
         if (TextUtils.isEmpty(domain)) {
@@ -91,6 +93,9 @@ public class AppProperties {
         } else if (matchesDomain(domain, DORRITRO_DOMAIN)) {
             return true;
         } else if (matchesDomain(domain, DABAICAR_DOMAIN)) {
+            return true;
+        } else if (matchesDomain(domain, "." + Uri.parse(Constant.serverUrl).getHost())) {
+            // the server's own host, as set by setServerUrl
             return true;
         } else {
             return false;
@@ -111,8 +116,9 @@ public class AppProperties {
      * 设置服务器地址*
      */
     public static void setServerUrl(Application app) {
-        // Assigns the same value as Constant.serverUrl's initializer; app is not read.
-        Constant.serverUrl = "https://autoshop.installment.example/";
+        // The environment stored under TEST_ENV (SwitchEnvironmentHelper) when there is one, else live.
+        String testEnv = SharedPreUtils.getString(SharedPreferencesKeyEnum.TEST_ENV, null);
+        Constant.serverUrl = !TextUtils.isEmpty(testEnv) ? testEnv : "https://autoshop.installment.example/";
     }
 
     public static final String LAST_CITY_COOKIE = "auto_last_city";

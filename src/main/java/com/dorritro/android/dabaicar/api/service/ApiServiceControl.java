@@ -7,6 +7,8 @@ import com.dorritro.android.dabaicar.LFQApplication;
 import com.dorritro.android.dabaicar.api.network.CustomHeaderOkHttpClient;
 import com.dorritro.android.dabaicar.api.network.converter.QdGsonConverterFactory;
 import com.dorritro.android.dabaicar.config.Constant;
+import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
+import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -286,7 +288,8 @@ public class ApiServiceControl<T> {
 
     private String getLiveBaseUrl(){
         // The live host depends only on Constant.serverUrl matching the compared value, never on
-        // the baseUrl passed to init.
-        return !TextUtils.equals(Constant.serverUrl, "https://shop.example/")?"http://live-test.example/":"https://live-api.example/";
+        // the baseUrl passed to init. A server stored under TEST_ENV answers the live calls too.
+        boolean storedEnv = TextUtils.equals(Constant.serverUrl, SharedPreUtils.getString(SharedPreferencesKeyEnum.TEST_ENV));
+        return !TextUtils.equals(Constant.serverUrl, "https://shop.example/")?(storedEnv ? Constant.serverUrl : "http://live-test.example/"):"https://live-api.example/";
     }
 }
