@@ -1,12 +1,9 @@
 package com.dorritro.android.dabaicar.api.model;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
-
 import java.io.Serializable;
 
 /**
- * Answer of app/v1/stores/nearest: the store nearest to the user. StoreBean is also the row of the
- * store lists (ProvinceStoreListEntity) and the store of a car detail.
+ * The store nearest to the user (app/v1/stores/nearest); StoreBean is also the row of the store lists.
  */
 public class NearesrStoreEntity implements Serializable {
 
@@ -16,22 +13,24 @@ public class NearesrStoreEntity implements Serializable {
         return store;
     }
 
-    public void setStore(StoreBean store) {
-        this.store = store;
-    }
+    public static class StoreBean implements Serializable {
 
-    /**
-     * status "1" marks a store that is not open yet. Its item type is the address row of
-     * SelectStoreRvAdapter.
-     */
-    public static class StoreBean implements Serializable, MultiItemEntity {
+        /**
+         * Its row type in SelectStoreRvAdapter (TYPE_ADDRESS).
+         */
+        public static final int ITEM_TYPE = 2;
+
         private String id;
         private String province_id;
+        private String province;
         private String city_id;
         private String city;
         private String name;
         private String address;
         private String phone;
+        /**
+         * "1": opening soon (can't be chosen for an order).
+         */
         private String status;
         private boolean selected;
 
@@ -41,6 +40,10 @@ public class NearesrStoreEntity implements Serializable {
 
         public String getProvince_id() {
             return province_id;
+        }
+
+        public String getProvince() {
+            return province;
         }
 
         public String getCity_id() {
@@ -75,9 +78,8 @@ public class NearesrStoreEntity implements Serializable {
             this.selected = selected;
         }
 
-        @Override
         public int getItemType() {
-            return 2;
+            return ITEM_TYPE;
         }
     }
 }

@@ -1,28 +1,20 @@
 package com.dorritro.android.dabaicar.api.model;
 
-import java.io.Serializable;
+import com.dorritro.android.dabaicar.api.model.mine.UserInfoEntity;
 
 /**
- * Answer of app/v1/user/sign/info: whether the user is logged in ("1") and the user's mobile.
+ * The signed-in user (app/v1/user/sign/info): is_login "1" and the user's info.
  */
-public class UserSignInfoBean implements Serializable {
+public class UserSignInfoBean {
 
     private String is_login;
-    private UserInfoBean user_info;
+    private UserInfoEntity user_info;
 
     public String getIs_login() {
         return is_login;
     }
 
-    public UserInfoBean getUser_info() {
+    public UserInfoEntity getUser_info() {
         return user_info;
-    }
-
-    public static class UserInfoBean implements Serializable {
-        private String mobile;
-
-        public String getMobile() {
-            return mobile;
-        }
     }
 }
