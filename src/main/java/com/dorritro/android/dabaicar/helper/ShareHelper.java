@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import com.dorritro.android.dabaicar.DabaicarGenTraceAspect;
 import com.lorrora.android.aspectj.annotation.TraceParamIndex;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,7 +35,17 @@ public class ShareHelper {
         DabaicarGenTraceAspect.aspectOf().onTraceMethod(makeJP);
     }
 
+    /**
+     * Shares the web page to a WeChat chat.
+     */
     public static void shareContent(Activity mActivity, String mImageUrl, String webUrl, String mTitle) {
-
+        traceClickShareType("微信好友");
+        WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(webUrl));
+        message.title = mTitle;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        WXAPIFactory.createWXAPI(mActivity, null, false).sendReq(req);
     }
 }

@@ -25,15 +25,15 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
         // key_is_commitorder must be present: a missing extra is null, and the cast to non-null
         // Boolean then throws.
         val hasTips = intent?.getSerializableExtra("key_is_commitorder") as Boolean
-        view.setCommitOrder(hasTips)
+        view.commitOrder = hasTips
         if (nearesrStore != null) {
             val storeBean = nearesrStore as NearesrStoreEntity.StoreBean
             // 第一次 拉
             provinceId = if (storeBean.province_id == null) ("") else storeBean.province_id
             // A store without city_id falls back to the city saved for the user.
             cityId = if (storeBean.city_id == null) SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_CITY_ID) else storeBean.city_id
-            view.setSearchText(storeBean.id)
-            view.setCityName(storeBean.city)
+            view.searchText = storeBean.id
+            view.cityName = storeBean.city
             loadStores("1", provinceId ?: "", cityId)
         } else {
             val userCityId: String = SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_CITY_ID)
@@ -70,7 +70,7 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
             // as in onResponseFailure.
             override fun dispatchOtherCode(code: String?, codeOrError: String?, msg: CodeDataMsg<ProvinceStoreListEntity>?) {
                 if (TextUtils.equals("1", currentPage)) {
-                    val adapter = view.getAdapter()
+                    val adapter = view.adapter
                     if (adapter == null || adapter.isDataEmpty()) {
                         return
                     } else {
@@ -83,7 +83,7 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
 
             override fun onResponseFailure(code: String?, t: Throwable?) {
                 if (TextUtils.equals("1", currentPage)) {
-                    val adapter = view.getAdapter()
+                    val adapter = view.adapter
                     if (adapter == null || adapter.isDataEmpty()) {
                         return
                     } else {

@@ -49,6 +49,7 @@ import com.dorritro.android.dabaicar.goods.view.CarDetailFenqiItem;
 import com.dorritro.android.dabaicar.goods.view.GoodsFloatTitleView;
 import com.dorritro.android.dabaicar.goods.view.GoodsFlowLayout;
 import com.dorritro.android.dabaicar.goods.view.OnTagSelectListener;
+import com.dorritro.android.dabaicar.helper.ShareHelper;
 import com.dorritro.android.dabaicar.helper.UserHelper;
 import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.presenter.BaseMvpPresenter;
@@ -84,7 +85,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CarDetailActivity extends BaseActivity implements View.OnClickListener, OnTagSelectListener {
+public class CarDetailActivity extends BaseActivity implements View.OnClickListener, OnTagSelectListener, NetworkTipView.ClickTry {
     public static void start(Context context, String skuId) {
         // An empty or null skuId shows a toast and launches nothing.
         if (!TextUtils.isEmpty(skuId)) {
@@ -101,7 +102,6 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         return newPresenter();
     }
 
-    @Override
     protected boolean isTransparentTitleBar() {
         return false;
     }
@@ -228,6 +228,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             case R.id.shareIv:
                 if (shareInfo != null) {
                     traceClickGoShare();
+                    ShareHelper.shareContent(this, shareInfo.getIcon_url(), shareInfo.getUrl(), shareInfo.getTitle());
                 }
                 break;
         }
@@ -249,7 +250,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     private String carSpreadJumpUrl;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Hidden until bindCarDetail shows it, so no half-filled page appears.
         scrollViewContainer.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) carSpreadView.getLayoutParams();
@@ -259,7 +260,6 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         // density 3 gives 1080*317/375 = 912, then 912 - 240 = 672px.
         layoutParams.topMargin = (int) (metrics.widthPixels * 317 / 375 - 80 * metrics.density);
         carSpreadView.setLayoutParams(layoutParams);
-        initData();
 
         expandMoreTxt.setOnClickListener(this);
         storeView.setOnClickListener(this);
@@ -278,7 +278,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void initData() {
+    @Override
+    protected void initData() {
         titleTxt.setText("商品详情");
         skuId = getIntent().getStringExtra("sku_id");
         ((CarDetailPresenter) presenter).loadCarDetail(skuId, null);
@@ -988,6 +989,15 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             traceSelectArea(attr, title.getText());
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Run when a detail load completes: the page indicator follows the page the banner is on.
+     */
+    public void bannerAdapter() {
+        if (bannerAdapter != null) {
+            topBannerTxt.setText((topBanner.getCurrentItem() + 1) + "/" + bannerAdapter.getCount());
         }
     }
 

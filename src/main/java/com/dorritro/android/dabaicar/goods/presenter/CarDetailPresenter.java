@@ -82,7 +82,7 @@ public class CarDetailPresenter implements BaseMvpPresenter {
      * 加载车辆详情
      */
     public void loadCarDetail(final String skuId, NearesrStoreEntity.StoreBean storeBean) {
-        activity.networkTipView.showLoadingView();
+        activity.networkTipView.showLoading();
         activity.refreshConfirmDialog();
         String realCityId = SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_REAL_CITY_ID);
         String cityId = SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_CITY_ID);
@@ -107,7 +107,7 @@ public class CarDetailPresenter implements BaseMvpPresenter {
         ApiServiceManager.getNormalService().getCarDetail(params).enqueue(new LfqNetworkCallback<CarDetailModel>(activity) {
             @Override
             public void dispatchSuccessCode(String s, CodeDataMsg<CarDetailModel> carDetailModelCodeDataMsg) {
-                activity.networkTipView.hideLoadingView();
+                activity.networkTipView.hide();
                 activity.hideConfirmDialogLoading();
                 CarDetailModel carDetailModel = carDetailModelCodeDataMsg.getData();
                 activity.carDetailsLayout.setVisibility(View.VISIBLE);
@@ -136,11 +136,11 @@ public class CarDetailPresenter implements BaseMvpPresenter {
             @Override
             public void dispatchOtherCode(String url, String code, CodeDataMsg<CarDetailModel> carDetailModel) {
                 super.dispatchOtherCode(url, code, carDetailModel);
-                activity.networkTipView.hideLoadingView();
+                activity.networkTipView.hide();
                 // If no detail is bound yet, the error view replaces the layout. If one is bound,
                 // the old content stays and only the confirm dialog's loading is cleared.
                 if (activity.carDetail == null) {
-                    activity.networkTipView.showErrorView();
+                    activity.networkTipView.showError();
                     activity.carDetailsLayout.setVisibility(View.GONE);
                 } else {
                     activity.hideConfirmDialogLoading();
@@ -150,11 +150,11 @@ public class CarDetailPresenter implements BaseMvpPresenter {
             @Override
             public void onResponseFailure(String url, Throwable throwable) {
                 super.onResponseFailure(url, throwable);
-                activity.networkTipView.hideLoadingView();
+                activity.networkTipView.hide();
                 if (activity.dataLoaded) {
                     activity.hideConfirmDialogLoading();
                 } else {
-                    activity.networkTipView.showErrorView();
+                    activity.networkTipView.showError();
                     activity.carDetailsLayout.setVisibility(View.GONE);
                 }
             }

@@ -23,7 +23,7 @@ import com.lorrora.android.mallplugin.v2.itemdecoration.LinearLayoutColorDivider
 import com.lorrora.android.toolkit.helper.StringToNumHelper
 import com.lorrora.android.toolkit.util.ListUtils
 
-class SelectStoreActivity : BaseActivity() {
+class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
 
     companion object {
 
@@ -55,10 +55,6 @@ class SelectStoreActivity : BaseActivity() {
     var searchText = ""
 
     var cityName = ""
-
-    override fun getPresenter(): BaseMvpPresenter {
-        return createPresenter()
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_select_store
@@ -148,7 +144,7 @@ class SelectStoreActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    protected fun createPresenter(): SelectStorePresenter {
+    override fun createPresenter(): SelectStorePresenter {
         return SelectStorePresenter(this)
     }
 
@@ -179,7 +175,7 @@ class SelectStoreActivity : BaseActivity() {
                 }
             }
 
-            adapter?.readOnly = commitOrder
+            adapter?.isReadOnly = commitOrder
 
             adapter?.pendingSelectId = searchText
             adapter?.selectedCity = cityName
