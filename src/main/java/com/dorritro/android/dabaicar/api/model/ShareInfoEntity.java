@@ -3,7 +3,7 @@ package com.dorritro.android.dabaicar.api.model;
 import java.io.Serializable;
 
 /**
- * The share block of a car detail: the page shared, its title, description and icon.
+ * What a car's share carries: title, text, page link and icon.
  */
 public class ShareInfoEntity implements Serializable {
 
