@@ -112,7 +112,7 @@ public class ReserveCarActivity extends BaseActivity implements SendSmsCodeLayou
         super.initData();
         phoneEdt.addTextChangedListener(textWatcher);
         // The dialog is created here so submit() can show it. Nothing in this class dismisses it.
-        progressDialog = CustomProgressDialog.create(this);
+        progressDialog = CustomProgressDialog.createProgressDialog(this);
         ((ReserveCarPresenter) presenter).loadInitData();
     }
 

@@ -92,7 +92,7 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
                             /**
                              * 埋点
                              */
-                            TraceKotlinHelper.instance.traceClickSelectStore()
+                            TraceKotlinHelper.getInstance().traceClickSelectStore()
                         }
 
                     }
@@ -107,7 +107,7 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
         /**
          * 埋点
          */
-        TraceKotlinHelper.instance.traceSelectStoreActivityPageBrowse()
+        TraceKotlinHelper.getInstance().traceSelectStoreActivityPageBrowse()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
