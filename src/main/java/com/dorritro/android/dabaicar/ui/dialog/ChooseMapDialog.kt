@@ -44,41 +44,41 @@ class ChooseMapDialog(mContext: Context, val entity: MapNavEntity): BottomSheetD
     private fun bindMapOptions() {
         // An app that is not installed gets a grey label marked as not installed.
         if (!MapUtil.isGaodeInstalled(context)) {
-            findViewById<TextView>(R.id.tv_gaode).setTextColor(context.getResources().getColor(R.color.gray_c5))
-            findViewById<TextView>(R.id.tv_gaode).setText("高德地图(未安装)")
-            findViewById<TextView>(R.id.tv_gaode).setClickable(false)
+            findViewById<TextView>(R.id.tv_gaode)!!.setTextColor(context.getResources().getColor(R.color.gray_c5))
+            findViewById<TextView>(R.id.tv_gaode)!!.setText("高德地图(未安装)")
+            findViewById<TextView>(R.id.tv_gaode)!!.setClickable(false)
         } else {
-            findViewById<TextView>(R.id.tv_gaode).setTextColor(Color.parseColor("#FA6C41"))
-            findViewById<TextView>(R.id.tv_gaode).setText("高德地图")
-            findViewById<TextView>(R.id.tv_gaode).setClickable(true)
+            findViewById<TextView>(R.id.tv_gaode)!!.setTextColor(Color.parseColor("#FA6C41"))
+            findViewById<TextView>(R.id.tv_gaode)!!.setText("高德地图")
+            findViewById<TextView>(R.id.tv_gaode)!!.setClickable(true)
         }
 
         if (!MapUtil.isBaiduInstalled(context)) {
-            findViewById<TextView>(R.id.tv_baidu).setTextColor(context.getResources().getColor(R.color.gray_c5))
-            findViewById<TextView>(R.id.tv_baidu).setText("百度地图(未安装)")
-            findViewById<TextView>(R.id.tv_baidu).setClickable(false)
+            findViewById<TextView>(R.id.tv_baidu)!!.setTextColor(context.getResources().getColor(R.color.gray_c5))
+            findViewById<TextView>(R.id.tv_baidu)!!.setText("百度地图(未安装)")
+            findViewById<TextView>(R.id.tv_baidu)!!.setClickable(false)
         } else {
-            findViewById<TextView>(R.id.tv_baidu).setTextColor(Color.parseColor("#FA6C41"))
-            findViewById<TextView>(R.id.tv_baidu).setText("百度地图")
-            findViewById<TextView>(R.id.tv_baidu).setClickable(true)
+            findViewById<TextView>(R.id.tv_baidu)!!.setTextColor(Color.parseColor("#FA6C41"))
+            findViewById<TextView>(R.id.tv_baidu)!!.setText("百度地图")
+            findViewById<TextView>(R.id.tv_baidu)!!.setClickable(true)
         }
 
         // Each option hands entity to MapUtil, then closes the dialog.
-        findViewById<TextView>(R.id.tv_gaode).setOnClickListener{
+        findViewById<TextView>(R.id.tv_gaode)!!.setOnClickListener{
             MapUtil.openGaode(context, entity)
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_baidu).setOnClickListener{
+        findViewById<TextView>(R.id.tv_baidu)!!.setOnClickListener{
             MapUtil.openBaidu(context, entity)
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener{
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener{
             dismiss()
         }
     }
 
     private fun applyWindowLayout() {
-        val window = getWindow()
+        val window = getWindow()!!
         val lp = window.getAttributes()
         // Fixed 336dp width in pixels; for example density 3.0 gives 1008 px, while height wraps
         // the content.
