@@ -1,0 +1,250 @@
+package com.dorritro.android.dabaicar.stubserver;
+
+import android.content.Context;
+
+import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
+import com.dorritro.android.dabaicar.util.SharedPreUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrora.android.encrypt.AesHelper;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app's server stand-in (stubs/server, test code): a MockWebServer on a free loopback port, run
+ * in-process by the tests and the start command. It answers every endpoint the app calls
+ * (LaiFenQiApiService, the live host's calls, and the H5 pages, images and downloads it hands out)
+ * in the CodeDataMsg envelope {code, data, message}, computed from its data file (data.json:
+ * cities, provinces, stores, brands, series, cars, home and tab config) and its state (users, SMS
+ * codes, tokens, sign-ins, coupons, messages and read marks, collections, reservations). A call
+ * that comes through the app's encrypt service (its one parameter "json") is decrypted, and
+ * answered encrypted as {"json": ...}, with the app's own AesHelper. SMS codes are printed to the
+ * log ("[stub-server] SMS code ...") and readable through smsCode(phone, action).
+ * <p>
+ * start(Context) stores the server's URL as the app's TEST_ENV environment (the setting that
+ * AppProperties.setServerUrl reads), so the app talks to it once it (re)reads the setting.
+ * Route handlers live one class per area: AuthRoutes, HomeRoutes, CarRoutes, DetailStoreRoutes,
+ * MineRoutes, ZsRoutes, WebRoutes.
+ */
+public class StubServer {
+
+    public interface Handler {
+        /**
+         * Returns the answer's data (JsonElement, Map, List, String ...), or a MockResponse sent as
+         * it is; throws ApiError for an answer with another code.
+         */
+        Object handle(Req req) throws ApiError;
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private static StubServer running;
+
+    final Context context;
+    final JsonObject data;
+    final ServerState state = new ServerState();
+    private final MockWebServer web = new MockWebServer();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
+
+    StubServer(Context context) {
+        this.context = context;
+        this.data = new JsonParser().parse(new InputStreamReader(
+                StubServer.class.getResourceAsStream("data.json"), UTF_8)).getAsJsonObject();
+        AuthRoutes.register(this);
+        HomeRoutes.register(this);
+        CarRoutes.register(this);
+        DetailStoreRoutes.register(this);
+        MineRoutes.register(this);
+        ZsRoutes.register(this);
+        WebRoutes.register(this);
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return StubServer.this.dispatch(request);
+            }
+        });
+    }
+
+    /**
+     * Starts a new server (stopping a running one) on a free loopback port and stores its URL as
+     * the app's TEST_ENV environment.
+     */
+    public static synchronized StubServer start(Context context) throws IOException {
+        if (running != null) {
+            running.shutdown();
+        }
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        StubServer server = new StubServer(context);
+        server.web.start(InetAddress.getLoopbackAddress(), 0);
+        SharedPreUtils.put(SharedPreferencesKeyEnum.TEST_ENV, server.url());
+        log("listening on " + server.url());
+        running = server;
+        return server;
+    }
+
+    public static synchronized StubServer running() {
+        return running;
+    }
+
+    /**
+     * The base URL, ending in "/".
+     */
+    public String url() {
+        return web.url("/").toString();
+    }
+
+    public synchronized void shutdown() throws IOException {
+        web.shutdown();
+        if (running == this) {
+            running = null;
+        }
+    }
+
+    /**
+     * The last SMS code issued for phone and action (1 register, 2 login, 3 reset, 4 password, 5
+     * reservation), null if none is pending.
+     */
+    public synchronized String smsCode(String phone, int action) {
+        return state.smsCodes.get(phone + "#" + action);
+    }
+
+    /**
+     * The requests served so far.
+     */
+    public int requestCount() {
+        return web.getRequestCount();
+    }
+
+    public RecordedRequest takeRequest() throws InterruptedException {
+        return web.takeRequest();
+    }
+
+    void on(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    void onPrefix(String method, String prefix, Handler handler) {
+        prefixRoutes.put(method + " " + prefix, handler);
+    }
+
+    static void log(String line) {
+        System.out.println("[stub-server] " + line);
+    }
+
+    private synchronized MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath().substring(1);
+        String key = request.getMethod() + " " + path;
+        Handler handler = routes.get(key);
+        if (handler == null) {
+            for (Map.Entry<String, Handler> entry : prefixRoutes.entrySet()) {
+                if (key.startsWith(entry.getKey())) {
+                    handler = entry.getValue();
+                }
+            }
+        }
+        if (handler == null) {
+            log(key + " -> 404");
+            return new MockResponse().setResponseCode(404).setBody("not found");
+        }
+        Req req = new Req(this, request, path);
+        String code = "0";
+        String message;
+        Object result;
+        try {
+            req.readParams();
+            result = handler.handle(req);
+            message = req.message;
+        } catch (ApiError e) {
+            code = e.code;
+            message = e.getMessage();
+            result = e.data;
+        }
+        if (result instanceof MockResponse) {
+            log(key + " -> file/page");
+            return (MockResponse) result;
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.add("data", GSON.toJsonTree(result));
+        envelope.addProperty("message", message);
+        String text = GSON.toJson(envelope).replace("{base}", url());
+        log(key + " " + req.params + (req.encrypted ? " (encrypted)" : "") + " -> " + code + " " + message);
+        if (req.encrypted) {
+            JsonObject wrapped = new JsonObject();
+            wrapped.addProperty("json", AesHelper.encrypt(context, text));
+            text = wrapped.toString();
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(text);
+    }
+
+    // ---- the data file
+
+    List<JsonObject> list(String name) {
+        return objects(data.getAsJsonArray(name));
+    }
+
+    static List<JsonObject> objects(JsonArray array) {
+        List<JsonObject> result = new ArrayList<>();
+        if (array != null) {
+            for (JsonElement element : array) {
+                result.add(element.getAsJsonObject());
+            }
+        }
+        return result;
+    }
+
+    JsonObject find(String listName, String key, String value) {
+        for (JsonObject item : list(listName)) {
+            if (value != null && value.equals(str(item, key))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static String str(JsonObject object, String key) {
+        JsonElement element = object == null ? null : object.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
+    }
+
+    /**
+     * A number as the app shows it: 1.20 gives "1.2", 2380.0 gives "2380".
+     */
+    static String num(double value) {
+        return new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * A JSON object from name/value pairs; values are Strings, numbers, booleans, JsonElements,
+     * Lists or Maps.
+     */
+    static JsonObject obj(Object... nameValues) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i + 1 < nameValues.length; i += 2) {
+            object.add((String) nameValues[i], GSON.toJsonTree(nameValues[i + 1]));
+        }
+        return object;
+    }
+}
