@@ -42,7 +42,7 @@ class Req {
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
         }
-        String body = raw.getBody().readUtf8();
+        String body = raw.getBody().clone().readUtf8();
         String type = raw.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded") && !body.isEmpty()) {
             for (String pair : body.split("&")) {
