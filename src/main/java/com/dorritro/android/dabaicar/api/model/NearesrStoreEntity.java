@@ -1,5 +1,7 @@
 package com.dorritro.android.dabaicar.api.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
@@ -13,7 +15,7 @@ public class NearesrStoreEntity implements Serializable {
         return store;
     }
 
-    public static class StoreBean implements Serializable {
+    public static class StoreBean implements Serializable, MultiItemEntity {
 
         /**
          * Its row type in SelectStoreRvAdapter (TYPE_ADDRESS).
@@ -78,6 +80,7 @@ public class NearesrStoreEntity implements Serializable {
             this.selected = selected;
         }
 
+        @Override
         public int getItemType() {
             return ITEM_TYPE;
         }
