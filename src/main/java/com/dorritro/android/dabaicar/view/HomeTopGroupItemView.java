@@ -88,8 +88,8 @@ public class HomeTopGroupItemView extends ConstraintLayout {
         jumpUrl = entity.getApp_jump_url();
         actItemId = entity.getAct_item_id();
         tvCarName.setText(entity.getWname());
-        ImageLoadHelper.a(getContext(), entity.getImage(), ivMainPic);
-        ImageLoadHelper.a(getContext(), entity.getDiscountImage(), ivCornerImage);
+        ImageLoadHelper.loadImage(getContext(), entity.getImage(), ivMainPic);
+        ImageLoadHelper.loadImage(getContext(), entity.getDiscountImage(), ivCornerImage);
         String leftCount = entity.getProgress();
         tvLeftCount.setText("剩余" + leftCount + "%");
         sbLeft.setMax(100);

@@ -35,7 +35,7 @@ public class NetworkTipView extends LinearLayout {
     private int defaultEmptyImageId = R.drawable.icon_empty_default;
 
     public interface ClickTry {
-        void onRetry();
+        void onClickTry();
     }
 
     public NetworkTipView(Context context) {
@@ -71,7 +71,7 @@ public class NetworkTipView extends LinearLayout {
                 // state.
                 if (clickTry != null) {
                     showLoading();
-                    clickTry.onRetry();
+                    clickTry.onClickTry();
                 }
             }
         });
@@ -177,7 +177,7 @@ public class NetworkTipView extends LinearLayout {
             public void onClick(View v) {
                 if (clickTry != null) {
                     showLoading();
-                    clickTry.onRetry();
+                    clickTry.onClickTry();
                 }
             }
         });

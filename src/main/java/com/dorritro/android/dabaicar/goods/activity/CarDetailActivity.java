@@ -272,7 +272,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         webView.setPlaceHolderViewMinimumHeight(calculatePlaceholderHeight());
         moreCarNetworkTip.setClickTry(new NetworkTipView.ClickTry() {
             @Override
-            public void onRetry() {
+            public void onClickTry() {
                 requestMoreCars();
             }
         });
@@ -949,7 +949,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     private static final int PAGE_MARGIN = 10;
 
     @Override
-    public void onRetry() {
+    public void onClickTry() {
         ((CarDetailPresenter) presenter).loadCarDetail(skuId, selectedStore);
     }
 

@@ -44,7 +44,15 @@ public abstract class BaseDelegateAdapter<T, K extends BaseViewHolder> extends D
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    /**
+     * Same holder as createViewHolder; subclasses that add setup to every created holder override
+     * this one.
+     */
+    public K onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
@@ -137,7 +145,25 @@ public abstract class BaseDelegateAdapter<T, K extends BaseViewHolder> extends D
         return ListUtils.isEmpty(data) ? 0 : data.size();
     }
 
-    protected abstract void onBindItem(K holder, T entity);
+    /**
+     * Binds one item. Subclasses override one of onBindItem, bindItem, convert or bindEntity (they
+     * were written against each of these names); each passes on to the next, so the overridden
+     * one runs.
+     */
+    protected void onBindItem(K holder, T entity) {
+        bindItem(holder, entity);
+    }
+
+    protected void bindItem(K holder, T entity) {
+        convert(holder, entity);
+    }
+
+    protected void convert(K holder, T entity) {
+        bindEntity(holder, entity);
+    }
+
+    protected void bindEntity(K holder, T entity) {
+    }
 
     public LayoutHelper getLayoutHelper() {
         return layoutHelper;
@@ -149,8 +175,29 @@ public abstract class BaseDelegateAdapter<T, K extends BaseViewHolder> extends D
         if (entity instanceof IconLinkEntity) {
             return ((IconLinkEntity) entity).getAdUrl();
         } else {
-            return null;
+            return toAppLink(entity);
         }
+    }
+
+    /**
+     * The link a row opens when clicked, for rows that are not IconLinkEntity. Subclasses override
+     * one of toAppLink, getItemData, createItemData or jumpOf; each passes on to the next. null
+     * leaves the row without a click tag.
+     */
+    public Object toAppLink(T entity) {
+        return getItemData(entity);
+    }
+
+    public Object getItemData(T entity) {
+        return createItemData(entity);
+    }
+
+    public Object createItemData(T entity) {
+        return jumpOf(entity);
+    }
+
+    public Object jumpOf(T entity) {
+        return null;
     }
 
     public Object getViewTag(View view) {

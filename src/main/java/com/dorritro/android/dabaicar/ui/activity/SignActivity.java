@@ -298,7 +298,7 @@ public class SignActivity extends BaseActivity implements NetworkTipView.ClickTr
     }
 
     @Override
-    public void onRetry() {
+    public void onClickTry() {
         ((SignPresenter) presenter).loadSignInfo();
     }
 

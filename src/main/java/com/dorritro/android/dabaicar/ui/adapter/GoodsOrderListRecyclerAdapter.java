@@ -102,7 +102,7 @@ public class GoodsOrderListRecyclerAdapter extends DorritroBaseQuickAdapter {
 
         ImageView goodsImageView = (ImageView) holder.getView(R.id.iv_goods_pic);
         String imageUrl = goodsInfoBean.getImage();
-        ImageLoadHelper.a(context, imageUrl, goodsImageView);
+        ImageLoadHelper.loadImage(context, imageUrl, goodsImageView);
 
         bindGoodsName(holder, item);
 

@@ -231,7 +231,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                 int tabUnSelectedBgColor = StringToNumHelper.parseColor(preSale.getBg_color());
                 //预售图片
                 HomePreSaleImageAdapter preSaleImageAdapter = new HomePreSaleImageAdapter(getActivity(), preSaleDatas);
-                preSaleImageAdapter.mapEntity(preSale);
+                preSaleImageAdapter.setItem(preSale);
                 adapters.add(preSaleImageAdapter);
                 //预售tab
                 preSaleTabAdapter = new HomePreSaleTabAdapter(getActivity(), preSaleDatas, tabUnSelectedBgColor, new QTabLayout.OnTabSelectedListener() {
@@ -259,7 +259,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                     public void onTabReselected(QTabLayout.Tab tab) {
                     }
                 });
-                preSaleTabAdapter.mapEntity(preSale);
+                preSaleTabAdapter.setItem(preSale);
                 adapters.add(preSaleTabAdapter);
                 //预售商品
                 try {
@@ -281,7 +281,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                 // The "more" row is added only when app_show_more is non-empty.
                 if (!TextUtils.isEmpty(moreJumKey)) {
                     HomePreSaleMoreAdapter moreAdapter = new HomePreSaleMoreAdapter(getActivity(), tabUnSelectedBgColor, moreJumKey);
-                    moreAdapter.mapEntity(preSale);
+                    moreAdapter.setItem(preSale);
                     adapters.add(moreAdapter);
                 }
             }
@@ -337,7 +337,7 @@ public class TabHomePageFrag extends BaseTabFrag {
             hideTitle = false;
             HomeSkuTitleAdapter titleAdapter = new HomeSkuTitleAdapter(getActivity(), null);
             adapters.add(titleAdapter);
-            titleAdapter.jumpLinkOf((HomeFloorConfigEntity) floor);
+            titleAdapter.setItem((HomeFloorConfigEntity) floor);
         }
         // per_row_count 1 gives column1 and 2 gives column2. Any other value, including 0, gives
         // column3.
@@ -368,7 +368,7 @@ public class TabHomePageFrag extends BaseTabFrag {
                 position = adapters.size() - 1;
             }
             HomeBillsAdapter billsAdapter = new HomeBillsAdapter(getActivity());
-            billsAdapter.setData(homeData.getSingle_sun());
+            billsAdapter.setItem(homeData.getSingle_sun());
             adapters.add(position, billsAdapter);
         }
     }
@@ -378,7 +378,7 @@ public class TabHomePageFrag extends BaseTabFrag {
             // Scrolls to the top only when the step card first appears, i.e. the adapter was
             // empty. A failed smooth scroll is logged and ignored.
             boolean scroll2Top = stepAdapter.getItemCount() == 0;
-            stepAdapter.appLinkOf(entity);
+            stepAdapter.setItem(entity);
             if (scroll2Top) {
                 try {
                     mRecyclerView.smoothScrollToPosition(0);
@@ -389,7 +389,7 @@ public class TabHomePageFrag extends BaseTabFrag {
         } else {
             if (stepAdapter != null && stepAdapter.getItemCount() > 0) {
                 // Clears the card only while one is shown.
-                stepAdapter.appLinkOf((StepEntity) null);
+                stepAdapter.setItem((StepEntity) null);
             }
         }
     }
@@ -398,10 +398,10 @@ public class TabHomePageFrag extends BaseTabFrag {
         // A tip is shown only when both title and ad URL are non-empty. Anything else clears a tip
         // that is showing.
         if (entity != null && !TextUtils.isEmpty(entity.getTitle()) && !TextUtils.isEmpty(entity.getAdUrl())) {
-            tipsAdapter.setData(entity);
+            tipsAdapter.setItem(entity);
         } else {
             if (tipsAdapter != null && tipsAdapter.getItemCount() > 0) {
-                tipsAdapter.setData((TipsEntity) null);
+                tipsAdapter.setItem((TipsEntity) null);
             }
         }
     }
@@ -417,6 +417,21 @@ public class TabHomePageFrag extends BaseTabFrag {
                 }
             });
         }
+    }
+
+    /**
+     * The home config could not be loaded: the error view with its retry replaces an empty list;
+     * rows already shown stay.
+     */
+    public void showLoadFailed() {
+        showNetworkError();
+    }
+
+    /**
+     * Ends a pull to refresh, whatever the outcome of the load.
+     */
+    public void onLoadFinished() {
+        stopRefreshing();
     }
 
     @Override

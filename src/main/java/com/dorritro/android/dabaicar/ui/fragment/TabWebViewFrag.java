@@ -200,7 +200,7 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 	}
 
 	@Override
-	public void onRetry() {
+	public void onClickTry() {
 		onLazyLoad();
 	}
 }

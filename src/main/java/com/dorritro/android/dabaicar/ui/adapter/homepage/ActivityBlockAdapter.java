@@ -81,7 +81,7 @@ public class ActivityBlockAdapter extends BaseDelegateAdapter<SkuEntity, BaseVie
     @Override
     protected void bindItem(BaseViewHolder holder, SkuEntity entity) {
 
-        ImageLoadHelper.a(holder.itemView.getContext(), entity.getImageUrl(),
+        ImageLoadHelper.loadImage(holder.itemView.getContext(), entity.getImageUrl(),
                 (ImageView) holder.getView(R.id.coverIv), R.drawable.placeholder_act_car);
     }
 

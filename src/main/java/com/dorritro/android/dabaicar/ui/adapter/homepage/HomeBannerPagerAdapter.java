@@ -96,7 +96,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
             // 0. With no ads, the view is never added to the container.
             ITitleImageAd ad = getAd(position % ads.size());
             if (ad != null) {
-                ImageLoadHelper.a(context, ad.getImageUrl(), ivAd, placeholderRes, 375, 120);
+                ImageLoadHelper.loadImage(context, ad.getImageUrl(), ivAd, placeholderRes, 375, 120);
             }
 
             container.addView(view);

@@ -17,13 +17,13 @@ import com.lorrora.android.uitoolkit.util.DensityUtils
  * Single-item section whose horizontal detail list is driven by one shared HomeBillsDetailAdapter
  * instance.
  */
-class HomeBillsAdapter(context: Context) : BaseDelegateAdapter<Any>(context, SingleLayoutHelper(), R.layout.item_home_bills, null) {
+class HomeBillsAdapter(context: Context) : BaseDelegateAdapter<Any, BaseViewHolder>(context, SingleLayoutHelper(), R.layout.item_home_bills, null) {
     var detailAdapter: HomeBillsDetailAdapter? = null
     init {
         (layoutHelper as BaseLayoutHelper).p(DensityUtils.dp2px(context, 10f))
         // Created once and attached to every view holder in createViewHolder, so all holders of
         // this section show the same detail list.
-        detailAdapter = HomeBillsDetailAdapter(mContext, ArrayList<HomeEntity.SingleSunBean.ListBean>())
+        detailAdapter = HomeBillsDetailAdapter(context, ArrayList<HomeEntity.SingleSunBean.ListBean>())
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -39,7 +39,7 @@ class HomeBillsAdapter(context: Context) : BaseDelegateAdapter<Any>(context, Sin
         val viewHolder = super.createViewHolder(parent, viewType)!!
 
         val recyclerView = viewHolder.getView<RecyclerView>(R.id.recyclerView)
-        recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = detailAdapter
 
         return viewHolder

@@ -44,10 +44,10 @@ public class HomeBookingAdapter extends BaseDelegateAdapter<BrandEntity, BaseVie
 
     @Override
     protected void bindItem(BaseViewHolder holder, BrandEntity entity) {
-        ImageLoadHelper.a(holder.itemView.getContext(), entity.getImageUrl(),
+        ImageLoadHelper.loadImage(holder.itemView.getContext(), entity.getImageUrl(),
                 (ImageView) holder.getView(R.id.coverIv), R.drawable.placeholder_sku_2);
 
-        ImageLoadHelper.a(holder.itemView.getContext(), entity.getImageUrl(),
+        ImageLoadHelper.loadImage(holder.itemView.getContext(), entity.getImageUrl(),
                 (ImageView) holder.getView(R.id.discountIv), R.drawable.placeholder_sku_2);
         holder.setProgress(R.id.progressBar, 25);
 

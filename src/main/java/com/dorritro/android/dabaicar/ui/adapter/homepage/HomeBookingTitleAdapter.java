@@ -54,7 +54,7 @@ public class HomeBookingTitleAdapter extends SingleDelegateAdapter<String, BaseV
 
     @Override
     protected void onBindItem(BaseViewHolder helper, String item) {
-        ImageLoadHelper.loadWithPlaceholder(helper.itemView.getContext(), "", (ImageView) helper.getView(R.id.coverIv), R.drawable.placeholder_sku_2);
+        ImageLoadHelper.loadImage(helper.itemView.getContext(), "", (ImageView) helper.getView(R.id.coverIv), R.drawable.placeholder_sku_2);
     }
 
 }

@@ -71,7 +71,7 @@ public class HomeBrandAdapter extends BaseDelegateAdapter<BrandEntity, BaseViewH
 
     @Override
     protected void onBindItem(BaseViewHolder helper, BrandEntity item) {
-        ImageLoadHelper.loadWithPlaceholder(context, item.getImageUrl(), (ImageView) helper.getView(R.id.coverIv), R.drawable.bg_icon);
+        ImageLoadHelper.loadImage(context, item.getImageUrl(), (ImageView) helper.getView(R.id.coverIv), R.drawable.bg_icon);
         helper.setText(R.id.nameTv, item.getBrand_name());
     }
 

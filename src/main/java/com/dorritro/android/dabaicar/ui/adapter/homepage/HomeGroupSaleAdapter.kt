@@ -13,7 +13,7 @@ import com.dorritro.android.dabaicar.view.HomeGroupSaleIndicator
 /**
  * One-column grid section holding a pager of group-sale entries.
  */
-class HomeGroupSaleAdapter(context: Context, list: List<ArrayList<GroupSaleEntity>>?) : BaseDelegateAdapter<Any>(context, GridLayoutHelper(1), R.layout.item_home_page_group_sale, list) {
+class HomeGroupSaleAdapter(context: Context, list: List<ArrayList<GroupSaleEntity>>?) : BaseDelegateAdapter<Any, BaseViewHolder>(context, GridLayoutHelper(1), R.layout.item_home_page_group_sale, list) {
     var pagerAdapter: HomeGroupSaleVPAdapter = HomeGroupSaleVPAdapter(context)
     var groupSales: ArrayList<GroupSaleEntity>? = null
     var groupSaleContext: Context

@@ -68,7 +68,7 @@ public class HomeImageAdapter extends BaseDelegateAdapter<IconLinkEntity, BaseVi
         String url = item.getImageUrl();
         // Requests a 375 x 150 image (a 5:2 ratio) and shows the intro placeholder until it
         // arrives.
-        ImageLoadHelper.loadResized(context, url, (ImageView) helper.getView(R.id.floorIv),
+        ImageLoadHelper.loadImage(context, url, (ImageView) helper.getView(R.id.floorIv),
                 R.drawable.placeholder_intro, 375, 150);
     }
 

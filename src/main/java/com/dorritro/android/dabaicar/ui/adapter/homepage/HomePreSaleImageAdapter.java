@@ -29,7 +29,7 @@ public class HomePreSaleImageAdapter extends BaseDelegateAdapter<PreSaleEntity, 
     @Override
     protected void onBindItem(BaseViewHolder helper, PreSaleEntity item) {
         ImageView iv = helper.getView(R.id.iv_pre_sale_title);
-        ImageLoadHelper.load(context, item.getImage(), iv);
+        ImageLoadHelper.loadImage(context, item.getImage(), iv);
 
         // The tag is rewritten on each bind, so a recycled view carries its current item's link
         // rather than the previous one.

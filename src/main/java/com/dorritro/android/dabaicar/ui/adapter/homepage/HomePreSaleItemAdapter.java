@@ -50,7 +50,7 @@ public class HomePreSaleItemAdapter extends BaseDelegateAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -80,8 +80,8 @@ public class HomePreSaleItemAdapter extends BaseDelegateAdapter {
             ImageView img = holder.getView(R.id.iv_car_pic);
             ImageView ivCorner = holder.getView(R.id.iv_corner_image);
 
-            ImageLoadHelper.a(context, itemsBean.getImage(), img);
-            ImageLoadHelper.a(context, itemsBean.getDiscount_image(), ivCorner);
+            ImageLoadHelper.loadImage(context, itemsBean.getImage(), img);
+            ImageLoadHelper.loadImage(context, itemsBean.getDiscount_image(), ivCorner);
 
             holder.setText(R.id.tv_car_name, itemsBean.getModel_name());
 

@@ -31,7 +31,7 @@ public class HomePreSaleTabAdapter extends BaseDelegateAdapter {
      * path.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateBaseViewHolder(parent, viewType);
     }
 

@@ -48,7 +48,7 @@ public class HomeSkuTitleAdapter extends SingleDelegateAdapter {
         // In the image case the text view stays visible but is not set here, so it keeps whatever
         // text it already had.
         if (!TextUtils.isEmpty(item.getTitle_image())) {
-            ImageLoadHelper.a(helper.itemView.getContext(), item.getTitle_image(), (ImageView) helper.getView(R.id.coverIv), R.drawable.placeholder_sku_title);
+            ImageLoadHelper.loadImage(helper.itemView.getContext(), item.getTitle_image(), (ImageView) helper.getView(R.id.coverIv), R.drawable.placeholder_sku_title);
             helper.setVisible(R.id.coverIv, true);
             helper.setVisible(R.id.titleTv, true);
         } else {

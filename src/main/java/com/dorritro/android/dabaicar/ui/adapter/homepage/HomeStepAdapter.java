@@ -52,7 +52,7 @@ public class HomeStepAdapter extends SingleDelegateAdapter {
     }
 
     protected void convertEntity(BaseViewHolder helper, StepEntity item) {
-        ImageLoadHelper.a(helper.itemView.getContext(), item.getImg(), (ImageView) helper.getView(R.id.coverIv), R.drawable.placeholder_sku_2);
+        ImageLoadHelper.loadImage(helper.itemView.getContext(), item.getImg(), (ImageView) helper.getView(R.id.coverIv), R.drawable.placeholder_sku_2);
         helper.setText(R.id.titleTv, item.getTitle());
         helper.setText(R.id.descTv, item.getDesc());
         helper.setText(R.id.dateTv, item.getDate());

@@ -70,9 +70,9 @@ public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDow
      */
     protected void bindFloor(BaseViewHolder holder, final HomeFloorEntity floor) {
         ImageParam param = new ImageParam();
-        param.d(R.drawable.bg_roll_floor);
-        param.a(floor.getTitleBackground());
-        ImageLoadHelper.a(context, (ImageView) holder.getView(R.id.img_bg), param);
+        param.setPlaceholder(R.drawable.bg_roll_floor);
+        param.setUrl(floor.getTitleBackground());
+        ImageLoadHelper.displayImage(context, (ImageView) holder.getView(R.id.img_bg), param);
         skuAdapter.setFloor(floor);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,11 +141,11 @@ public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDow
             }
 
             ImageParam param = new ImageParam();
-            param.d(R.color.bg_roll_floor_sku);
+            param.setPlaceholder(R.color.bg_roll_floor_sku);
             // The car model image is preferred, and the generic image URL is the fallback when it
             // is empty.
-            param.a(!TextUtils.isEmpty(sku.getCarModelImage()) ? sku.getCarModelImage() : sku.getImageUrl());
-            ImageLoadHelper.a(context, carImage, param);
+            param.setUrl(!TextUtils.isEmpty(sku.getCarModelImage()) ? sku.getCarModelImage() : sku.getImageUrl());
+            ImageLoadHelper.displayImage(context, carImage, param);
 
             carName.setText(sku.getName());
             downPayments.setText(context.getString(R.string.down_payment) + sku.getDown_payment());
@@ -171,9 +171,9 @@ public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDow
 
             // The SKU's own corner mark takes precedence over the floor-wide one.
             if (!TextUtils.isEmpty(sku.getCarModelCornerMarkImage())) {
-                ImageLoadHelper.a(context, sku.getCarModelCornerMarkImage(), markImage);
+                ImageLoadHelper.loadImage(context, sku.getCarModelCornerMarkImage(), markImage);
             } else if (!TextUtils.isEmpty(floor.getCornerMark())) {
-                ImageLoadHelper.a(context, floor.getCornerMark(), markImage);
+                ImageLoadHelper.loadImage(context, floor.getCornerMark(), markImage);
             }
 
             // A click does nothing unless the SKU has an ad URL. The trace records the floor index

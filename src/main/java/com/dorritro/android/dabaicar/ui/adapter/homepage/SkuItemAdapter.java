@@ -74,7 +74,7 @@ public class SkuItemAdapter extends BaseDelegateAdapter<SkuEntity, BaseViewHolde
         int placeholderId;
         if (layoutType == layoutColumn1) {
             placeholderId = R.drawable.placeholder_sku_1;
-            ImageLoadHelper.a(helper.itemView.getContext(), item.getBrand_image(), (ImageView) helper.getView(R.id.brandIv));
+            ImageLoadHelper.loadImage(helper.itemView.getContext(), item.getBrand_image(), (ImageView) helper.getView(R.id.brandIv));
             helper.setText(R.id.paymentTv, MultipleTextSizeHelper.setWanYuanSize(helper.itemView.getContext(), item.getDown_payment(), 10));
             helper.setText(R.id.payMonthlyTv, MultipleTextSizeHelper.setWanYuanSize(helper.itemView.getContext(), item.getRental_per_amount(), 10));
             helper.setText(R.id.titleTv, item.getName());
@@ -92,7 +92,7 @@ public class SkuItemAdapter extends BaseDelegateAdapter<SkuEntity, BaseViewHolde
             helper.setVisible(R.id.payMonthlyTv, !TextUtils.isEmpty(item.getRental_per_amount()));
         }
         // The placeholder chosen in the branch above is used while the cover loads.
-        ImageLoadHelper.a(helper.itemView.getContext(), item.getImageUrl(), (ImageView) helper.getView(R.id.coverIv), placeholderId);
+        ImageLoadHelper.loadImage(helper.itemView.getContext(), item.getImageUrl(), (ImageView) helper.getView(R.id.coverIv), placeholderId);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Rows for the individual messages of one category, one MessageItemEntity per row in a linear
  * layout.
  */
-public class MessageAdapter extends BaseDelegateAdapter<Object, MessageItemEntity, BaseViewHolder> {
+public class MessageAdapter extends BaseDelegateAdapter<MessageItemEntity, BaseViewHolder> {
 
     private Drawable pointDrawable;
 
@@ -60,7 +60,7 @@ public class MessageAdapter extends BaseDelegateAdapter<Object, MessageItemEntit
         // The cover is hidden rather than left as is, so a recycled row does not show another
         // message's image.
         if (item.showImage()) {
-            ImageLoadHelper.loadImageWithPlaceholder(holder.itemView.getContext(),
+            ImageLoadHelper.loadImage(holder.itemView.getContext(),
                     item.getImage(), (ImageView) holder.getView(R.id.coverIv), R.drawable.icon_logo);
             holder.setVisible(R.id.coverIv, true);
         } else {

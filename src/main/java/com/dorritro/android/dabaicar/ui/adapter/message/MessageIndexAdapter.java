@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Rows of the message category index, each with its last message and an unread marker.
  */
-public class MessageIndexAdapter extends BaseDelegateAdapter<Object, MessageIndexEntity, BaseViewHolder> {
+public class MessageIndexAdapter extends BaseDelegateAdapter<MessageIndexEntity, BaseViewHolder> {
 
     public MessageIndexAdapter(Context context, List<MessageIndexEntity> data) {
         super(context, new LinearLayoutHelper(), R.layout.item_message_index, data);

@@ -24,7 +24,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Menu rows on the mine page, one MenuItemEntity per row.
  */
-public class MineItemAdapter extends BaseDelegateAdapter<Object, MenuItemEntity, BaseViewHolder> {
+public class MineItemAdapter extends BaseDelegateAdapter<MenuItemEntity, BaseViewHolder> {
 
     private static JoinPoint.StaticPart dispatchAfterItemClickedStaticPart = null;
 

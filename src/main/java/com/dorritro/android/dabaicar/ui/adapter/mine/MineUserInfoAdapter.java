@@ -120,7 +120,7 @@ public class MineUserInfoAdapter extends SingleDelegateAdapter<UserInfoEntity, B
         try {
             // The audit bar shows only when logged in and the entity asks for it.
             if (loggedIn && userInfoEntity.show_audit_bar()) {
-                ImageLoadHelper.loadImageWithPlaceholder(holder.itemView.getContext(),
+                ImageLoadHelper.loadImage(holder.itemView.getContext(),
                         userInfoEntity.getAudit_icon(),
                         (ImageView) holder.getView(R.id.iconIv),
                         R.drawable.icon_personal_audit);
