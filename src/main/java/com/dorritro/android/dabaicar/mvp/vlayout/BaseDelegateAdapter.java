@@ -45,15 +45,7 @@ public abstract class BaseDelegateAdapter<T, K extends BaseViewHolder> extends D
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
-    }
-
-    /**
-     * Same holder as createViewHolder; subclasses that add setup to every created holder override
-     * this one.
-     */
-    public K onCreateBaseViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return onCreateBaseViewHolder(parent, viewType);
     }
 
     public BaseDelegateAdapter(Context context, LayoutHelper layoutHelper, int layoutResId, List<T> data) {
@@ -116,7 +108,8 @@ public abstract class BaseDelegateAdapter<T, K extends BaseViewHolder> extends D
     @Override
     public abstract int getItemViewType(int position);
 
-    public K createViewHolder(ViewGroup parent, int viewType) {
+    // (RecyclerView.Adapter.createViewHolder is final, so the holder is made here.)
+    public K onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         // The cast is unchecked. It holds only when K is BaseViewHolder itself, so subclasses with
         // another holder type must override this method.
         return (K) new BaseViewHolder(LayoutInflater.from(context).inflate(layoutResId, parent, false));

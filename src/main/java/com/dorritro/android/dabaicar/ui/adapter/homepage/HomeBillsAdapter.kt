@@ -35,8 +35,8 @@ class HomeBillsAdapter(context: Context) : BaseDelegateAdapter<Any, BaseViewHold
         bindBill(holder, data as HomeEntity.SingleSunBean?)
     }
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val viewHolder = super.createViewHolder(parent, viewType)!!
+    override fun onCreateBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        val viewHolder = super.onCreateBaseViewHolder(parent, viewType)!!
 
         val recyclerView = viewHolder.getView<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -14,9 +14,9 @@ import com.lorrora.imageloadhelper.image.ImageLoadHelper
 /**
  * Adapter for the horizontal bill cards; its list is replaced as a whole through replaceData.
  */
-class HomeBillsDetailAdapter(var mContext: Context, var data: List<HomeEntity.SingleSunBean.ListBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+class HomeBillsDetailAdapter(var mContext: Context, var data: List<HomeEntity.SingleSunBean.ListBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHold(parent, viewType)
     }
 
@@ -24,7 +24,7 @@ class HomeBillsDetailAdapter(var mContext: Context, var data: List<HomeEntity.Si
         return if (data.isNotEmpty()) data.size else 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHold(holder as HomeBillsDetailHold?, position)
     }
 
@@ -53,7 +53,7 @@ class HomeBillsDetailAdapter(var mContext: Context, var data: List<HomeEntity.Si
         notifyDataSetChanged()
     }
 
-    class HomeBillsDetailHold(view: View?) : RecyclerView.ViewHolder(view) {
+    class HomeBillsDetailHold(view: View?) : RecyclerView.ViewHolder(view!!) {
         private var imageView: ImageView? = null
         private var titleView: TextView? = null
         /**

@@ -29,8 +29,8 @@ class HomeGroupSaleAdapter(context: Context, list: List<ArrayList<GroupSaleEntit
         bindGroupSales(holder, data as ArrayList<GroupSaleEntity>?)
     }
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val helper = super.createViewHolder(parent, viewType)
+    override fun onCreateBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        val helper = super.onCreateBaseViewHolder(parent, viewType)
 
         val view = helper?.getView<HomeGroupSaleIndicator>(R.id.indicator_pre_sale)
         val viewPager = helper?.getView<ViewPager>(R.id.vp_pre_sale)
