@@ -1,7 +1,8 @@
 package com.dorritro.android.dabaicar.api.model.home
 
+import java.util.ArrayList
+
 /**
- * The home page's activity floors: the pre-sale block with its tabs, and the group-sale slides.
- * Read from the index config's activity_floors; either part may be missing.
+ * The home page's activity floors: the pre-sale block and the group sales.
  */
 data class ActivityFloorEntity(val pre_sale: PreSaleEntity?, val group_sale: ArrayList<GroupSaleEntity>?)
