@@ -53,7 +53,7 @@ public class LoginPresenter {
         // Loading UI and the requesting flag are reset here once, rather than in each outcome
         // branch.
         super.onComplete(url);
-        fragment.dismissLoading();
+        fragment.hideLoading();
         if (fragment instanceof LoginFrag) {
           ((LoginFrag) fragment).setRequesting(false);
         }
@@ -74,7 +74,7 @@ public class LoginPresenter {
         // listeners see a complete session.
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_MOBILE, mobile);
         UserHelper.getInstance().saveLoginInfo(msg.getData(), fragment.getActivity());
-        AppProperties.syncCookies(Constant.SERVER_URL);
+        AppProperties.syncCookies(Constant.serverUrl);
         EventMsgHelper.postType(EventMsgType.LOGIN_SUCCESS);
         trackConformBtn(finalCode, StringToNumHelper.parseInteger(msg.getCode()));
       }

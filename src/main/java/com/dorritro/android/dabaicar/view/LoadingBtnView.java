@@ -53,12 +53,12 @@ public class LoadingBtnView extends RelativeLayout {
         mSubmitText.setEnabled(enabled);
     }
 
-    public void showLoading() {
+    public void startLoading() {
         mSubmitText.setVisibility(View.INVISIBLE);
         mAnimationView.setVisibility(View.VISIBLE);
     }
 
-    public void hideLoading() {
+    public void stopLoading() {
         mSubmitText.setVisibility(View.VISIBLE);
         mAnimationView.setVisibility(View.INVISIBLE);
     }

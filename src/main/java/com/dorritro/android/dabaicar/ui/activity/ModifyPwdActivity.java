@@ -72,7 +72,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setLeftButton(R.drawable.btn_close_grey, (View.OnClickListener) null);
+        setToolbarLeftAction(R.drawable.btn_close_grey, (View.OnClickListener) null);
         codeEdt.addTextChangedListener(textWatcher);
         passwordEdt.addTextChangedListener(textWatcher);
         setTitleBarVisible(true);

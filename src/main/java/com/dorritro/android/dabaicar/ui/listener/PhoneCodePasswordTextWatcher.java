@@ -18,7 +18,7 @@ public class PhoneCodePasswordTextWatcher implements TextWatcher {
     private EditText codeEdit;
     private EditText passwordEdit;
 
-    public PhoneCodePasswordTextWatcher(View submitButton, View getCodeButton, EditText phoneEdit, EditText passwordEdit, EditText codeEdit) {
+    public PhoneCodePasswordTextWatcher(View submitButton, View getCodeButton, EditText phoneEdit, EditText codeEdit, EditText passwordEdit) {
         this.submitButton = submitButton;
         this.getCodeButton = getCodeButton;
         this.phoneEdit = phoneEdit;
@@ -53,11 +53,11 @@ public class PhoneCodePasswordTextWatcher implements TextWatcher {
             boolean isPasswordRight = true;
             // Password visibility is also read from its parent container, while phone and code use
             // their own visibility.
-            if(passwordEdit != null && ((View)passwordEdit.getParent()).getVisibility() == View.VISIBLE){
+            if(passwordEdit != null && passwordEdit.getVisibility() == View.VISIBLE){
                 isPasswordRight = RegExpUtil.isPassword(passwordEdit.getText().toString());
             }
             boolean isCodeRight = true;
-            if(codeEdit != null && codeEdit.getVisibility() == View.VISIBLE){
+            if(codeEdit != null && ((View)codeEdit.getParent()).getVisibility() == View.VISIBLE){
                 isCodeRight = RegExpUtil.isVerifyCode(codeEdit.getText().toString());
             }
             // Only a visible submit button is updated. A hidden one keeps its last enabled state.

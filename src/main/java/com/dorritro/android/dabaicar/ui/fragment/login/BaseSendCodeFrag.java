@@ -209,7 +209,7 @@ public abstract class BaseSendCodeFrag extends BaseFrag {
             // True only when submit has been called.
             result = true;
             Utils.hideSoftKeyboard(getHostActivity());
-            submitBtn.showLoading();
+            submitBtn.startLoading();
             //显示mask遮罩
             setLoading(true);
             submit(phone, code, password);
@@ -228,7 +228,7 @@ public abstract class BaseSendCodeFrag extends BaseFrag {
      *
      * @param enabled
      */
-    private void setSendCodeEnabled(boolean enabled) {
+    public void setSendCodeEnabled(boolean enabled) {
         sendCodeBtn.setEnabled(enabled);
     }
 

@@ -146,6 +146,13 @@ public class LoginFrag extends BaseSendCodeFrag {
         }
     }
 
+    /**
+     * A request (send code or login) is running: the mask covers the form until it completes.
+     */
+    public void setRequesting(boolean requesting) {
+        setLoading(requesting);
+    }
+
     private static JoinPoint.StaticPart tracePoint = null;
 
     static {

@@ -69,7 +69,7 @@ public class ResetPwdActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setNavIcon(R.drawable.btn_close_grey, (View.OnClickListener) null);
+        setToolbarLeftAction(R.drawable.btn_close_grey, (View.OnClickListener) null);
 
         // Only the three inputs are null-checked. submitBtn and sendCodeBtn are passed to the
         // watcher and used without a check.
@@ -145,6 +145,12 @@ public class ResetPwdActivity extends BaseActivity {
     public void setSendCodeEnabled(boolean enable) {
         if (sendCodeBtn != null) {
             sendCodeBtn.setEnabled(enable);
+        }
+    }
+
+    public void showPasswordInput(boolean show) {
+        if (passwordEdt != null) {
+            passwordEdt.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 
