@@ -41,7 +41,7 @@ public abstract class LfqNetworkCallback<T> extends CodeDataMsgCallback<T> {
 
 	@Override
 	public void dispatchOtherCode(String code, String message, CodeDataMsg<T> codeDataMsg) {
-
+		ToastUtils.showToast(context, codeDataMsg.getMessage());
 	}
 
 	@Override
