@@ -122,7 +122,7 @@ public abstract class BaseFrag extends SupportFragment {
 
     public void setToolbarTitle(String title) {
         if (title != null && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setToolbarTitle(title);
+            ((BaseActivity) getActivity()).setTitleText(title);
         }
     }
 

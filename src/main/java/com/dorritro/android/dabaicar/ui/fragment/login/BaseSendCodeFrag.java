@@ -83,8 +83,8 @@ public abstract class BaseSendCodeFrag extends BaseFrag {
     }
 
     @Override
-    public void onCreate2(@Nullable Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new LoginPresenter(this);
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseSendCodeFrag extends BaseFrag {
                 // check.
                 String phone = phoneEdt.getText().toString().replaceAll(" ", "");
                 if (!RegExpUtil.isPhoneNumber(phone)) {
-                    WinToast.show(getHostActivity(), R.string.hint_enter_phone);
+                    WinToast.show(getActivity(), R.string.hint_enter_phone);
                     Utils.showSoftKeyboard(phoneEdt);
                     return;
                 }
@@ -117,7 +117,7 @@ public abstract class BaseSendCodeFrag extends BaseFrag {
     }
 
     protected void sendCode(String phone) {
-        Utils.hideSoftKeyboard(getHostActivity());
+        Utils.hideSoftKeyboard(getActivity());
         requestVerifyCode(phone);
     }
 
@@ -197,18 +197,18 @@ public abstract class BaseSendCodeFrag extends BaseFrag {
         String code = codeEdt.getText().toString().trim();
         String password = passwordEdt.getText().toString().trim();
         if (!RegExpUtil.isPhoneNumber(phone)) {
-            WinToast.show(getHostActivity(), R.string.hint_enter_phone);
+            WinToast.show(getActivity(), R.string.hint_enter_phone);
             Utils.showSoftKeyboard(phoneEdt);
         } else if (sendCodeLayout.getVisibility() == View.VISIBLE && Utils.isNullOrEmptyString(code)) {
-            WinToast.show(getHostActivity(), R.string.hint_enter_code);
+            WinToast.show(getActivity(), R.string.hint_enter_code);
             Utils.showSoftKeyboard(codeEdt);
         } else if (passwordEdt.getVisibility() == View.VISIBLE && !RegExpUtil.isLegalPassword(password)) {
-            WinToast.show(getHostActivity(), R.string.hint_enter_legal_password);
+            WinToast.show(getActivity(), R.string.hint_enter_legal_password);
             Utils.showSoftKeyboard(passwordEdt);
         } else {
             // True only when submit has been called.
             result = true;
-            Utils.hideSoftKeyboard(getHostActivity());
+            Utils.hideSoftKeyboard(getActivity());
             submitBtn.startLoading();
             //显示mask遮罩
             setLoading(true);

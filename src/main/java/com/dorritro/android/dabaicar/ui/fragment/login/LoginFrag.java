@@ -65,10 +65,10 @@ public class LoginFrag extends BaseSendCodeFrag {
     public void onBtnClick(View view) {
         switch (view.getId()) {
             case R.id.goRegisterBtn:
-                RegisterActivity.start(getHostActivity());
+                RegisterActivity.start(getActivity());
                 // The login host is finished after registration starts, so it does not stay
                 // beneath it.
-                getHostActivity().finish();
+                getActivity().finish();
                 break;
             case R.id.goLoginBtn: {
                 // Flips the mode; updateLoginMode then refreshes the visibility and the toggle
@@ -78,10 +78,10 @@ public class LoginFrag extends BaseSendCodeFrag {
                 break;
             }
             case R.id.forgetPwdBtn:
-                ResetPwdActivity.start(getHostContext());
+                ResetPwdActivity.start(getContext());
                 break;
             case R.id.protocolTv:
-                UrlJumpSchemer.openUrl(getHostActivity(), "https://h5.example/act/page/activity/9571");
+                UrlJumpSchemer.openUrl(getActivity(), "https://h5.example/act/page/activity/9571");
                 break;
             default:
                 break;
