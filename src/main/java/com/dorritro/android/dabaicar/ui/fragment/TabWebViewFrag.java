@@ -200,6 +200,15 @@ public class TabWebViewFrag extends BasePager.SimplePagerFragment implements Net
 	}
 
 	@Override
+	protected void onLazyLoad() {
+		super.onLazyLoad();
+		// the first load is onResume2's; a retry after an error loads the tab's page again
+		if (urlLoaded && mWebView != null) {
+			mWebView.loadUrl(tabConfig.getTabUrl());
+		}
+	}
+
+	@Override
 	public void onRetry() {
 		onLazyLoad();
 	}

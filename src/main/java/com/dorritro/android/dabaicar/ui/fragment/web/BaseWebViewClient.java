@@ -50,6 +50,7 @@ public class BaseWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Cookies are synced before the load goes on, so the request for url can carry them.
         AppProperties.syncCookies(url);
+        currentUrl = url;
         super.onPageStarted(view, url, favicon);
         Context context = view.getContext();
         if (context instanceof Activity) {
