@@ -103,8 +103,13 @@ class WebRoutes {
                     return html(404, "页面不存在", "没有这个预约");
                 }
             } else if (name.equals("pay")) {
+                // a page knows its user by the app's auto_token cookie (AppProperties.syncCookies)
+                if (s.state.userByToken(cookie(req, "auto_token")) == null) {
+                    return html(401, "请先登录", "<a href=\"dabaicar://login\">登录</a>");
+                }
                 title = "支付";
-                body = "支付单" + req.param("payment_id") + "：待支付";
+                body = "支付单" + req.param("payment_id") + "：待支付 <a href=\"dabaicar://alipay?payment_id="
+                        + req.param("payment_id") + "&payment_type=" + req.param("payment_type") + "\">支付宝支付</a>";
             } else {
                 return html(404, "页面不存在", name);
             }
@@ -112,6 +117,16 @@ class WebRoutes {
         };
         s.onPrefix("GET", "h5/", page);
         s.onPrefix("GET", "v2/", page);
+    }
+
+    private static String cookie(Req req, String name) {
+        for (String pair : req.header("Cookie").split(";")) {
+            String[] nameValue = pair.trim().split("=", 2);
+            if (nameValue.length == 2 && nameValue[0].equals(name)) {
+                return nameValue[1];
+            }
+        }
+        return null;
     }
 
     private static MockResponse html(int status, String title, String body) {
