@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.dorritro.android.dabaicar.api.model.ITabConfig;
 import com.dorritro.android.dabaicar.api.model.TabConfigEntity;
 import com.dorritro.android.dabaicar.ui.fragment.BaseFrag;
 
@@ -75,6 +76,15 @@ public class BasePager extends FrameLayout {
     public abstract static class SimplePagerFragment extends BaseFrag {
 
         private boolean lazyLoaded = false;
+
+        /**
+         * The tab of the server's tab config that this fragment shows.
+         */
+        protected ITabConfig tabConfig;
+
+        public void setTabConfig(ITabConfig tabConfig) {
+            this.tabConfig = tabConfig;
+        }
 
         public void onResume2() {
             if (!lazyLoaded) {
