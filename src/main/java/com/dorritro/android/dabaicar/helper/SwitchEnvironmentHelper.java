@@ -24,8 +24,8 @@ import com.dorritro.android.dabaicar.ui.activity.SelectCityActivity;
 import com.dorritro.android.dabaicar.ui.activity.ZSMainActivity;
 import com.dorritro.android.dabaicar.ui.dialog.InputH5Dialog;
 import com.dorritro.android.dabaicar.ui.fragment.login.RegisterActivity;
-import com.dorritro.android.dabaicar.ui.widgets.QCountdownLayout;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
+import com.dorritro.android.dabaicar.view.CountDownView;
 import com.lorrora.android.toolkit.service.RestartAppService;
 import com.lorrora.android.toolkit.util.DialogUtils;
 import com.lorrora.android.uitoolkit.util.PhoneShakeHelper;
@@ -138,12 +138,12 @@ public class SwitchEnvironmentHelper {
                                 break;
                             case 10:
                                 Dialog dialog = new Dialog(context);
-                                QCountdownLayout layout = new QCountdownLayout(context);
+                                CountDownView layout = new CountDownView(context);
                                 dialog.setContentView(layout);
                                 DialogUtils.showDialog(context, dialog);
                                 // 60000 * 60 * 24 + 10000 = 86,410,000 ms, which is one day plus
                                 // ten seconds. It fits in an int.
-                                layout.startCountdown(60000*60*24 + 10000);
+                                layout.startCountDown(System.currentTimeMillis() + 60000*60*24 + 10000);
 
                                 break;
                             case 11:
