@@ -3,6 +3,7 @@ package com.dorritro.android.dabaicar.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -65,6 +66,10 @@ public class MainPresenter implements BaseMvpPresenter {
     public MainPresenter(MainActivity activity) {
         this.activity = activity;
         EventMsgHelper.postObject(this);
+        // 调试包摇一摇切换环境
+        if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            switchEnvironmentHelper = new SwitchEnvironmentHelper(activity);
+        }
     }
 
     /**
