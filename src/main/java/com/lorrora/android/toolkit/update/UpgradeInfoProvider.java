@@ -1,7 +1,7 @@
 package com.lorrora.android.toolkit.update;
 
 /**
- * What UpgradeClient needs to know about a new version.
+ * What UpgradeClient needs to know of a new version.
  */
 public interface UpgradeInfoProvider {
 
@@ -11,8 +11,5 @@ public interface UpgradeInfoProvider {
 
     String getApkDownloadUrl();
 
-    /**
-     * The release note shown in the upgrade dialog.
-     */
     String getMsg();
 }
