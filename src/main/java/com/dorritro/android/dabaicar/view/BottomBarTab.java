@@ -111,8 +111,8 @@ public class BottomBarTab extends BaseBottomBar {
                 int imageSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 22, getResources().getDisplayMetrics());
                 // The negated state_selected makes this image apply when the tab is not selected.
                 // Icons are 22dp, so 66px at density 3.
-                DrawableCreateHelper.loadStateDrawable(getContext(), listBean.getTabNormalImageURL(), getNormalIconRes(listBean.getTabType()), -android.R.attr.state_selected, iconView, imageSize, imageSize);
-                DrawableCreateHelper.loadStateDrawable(getContext(), listBean.getTabSelectedImageURL(), getSelectedIconRes(listBean.getTabType()), android.R.attr.state_selected, iconView, imageSize, imageSize);
+                DrawableCreateHelper.loadBigIcon(getContext(), listBean.getTabNormalImageURL(), getNormalIconRes(listBean.getTabType()), -android.R.attr.state_selected, iconView, imageSize, imageSize);
+                DrawableCreateHelper.loadBigIcon(getContext(), listBean.getTabSelectedImageURL(), getSelectedIconRes(listBean.getTabType()), android.R.attr.state_selected, iconView, imageSize, imageSize);
             }
 
         }

@@ -63,6 +63,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder.bindData(getItem(position), position);
-        return holder.rowView;
+        return holder.mView;
     }
 }

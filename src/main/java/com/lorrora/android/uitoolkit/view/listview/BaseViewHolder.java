@@ -7,11 +7,11 @@ import android.view.View;
  */
 public abstract class BaseViewHolder<T> {
 
-    final View rowView;
+    protected final View mView;
     final int viewType;
 
     public BaseViewHolder(View rowView, int viewType) {
-        this.rowView = rowView;
+        this.mView = rowView;
         this.viewType = viewType;
     }
 
