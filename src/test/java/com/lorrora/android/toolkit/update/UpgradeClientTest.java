@@ -6,7 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dorritro.android.dabaicar.stubserver.StubServer;
+
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,14 +79,35 @@ public class UpgradeClientTest {
     }
 
     @Test
-    public void confirmingStartsTheDownload() {
-        AlertDialog dialog = check(client(), info("3.0.0", true));
-        assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
-        assertEquals(FileDownloadService.class.getName(), service.getComponent().getClassName());
-        assertEquals("http://localhost/app-3.0.0.apk", service.getStringExtra("url"));
-        assertTrue(canceled == 0);
+    public void confirmingDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        StubServer server = StubServer.start(activity.getApplication());
+        try {
+            final String url = server.url() + "files/dabaicar-3.0.0.apk";
+            AlertDialog dialog = check(client(), new UpgradeInfoProvider() {
+                public String getNewVersionName() { return "3.0.0"; }
+                public boolean isForceUpgrade() { return true; }
+                public String getApkDownloadUrl() { return url; }
+                public String getMsg() { return null; }
+            });
+            assertFalse(shadowOf(dialog).isCancelable());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent service = shadowOf(activity.getApplication()).getNextStartedService();
+            assertEquals(FileDownloadService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(FileDownloadService.class, service).create().startCommand(0, 1);
+            Intent install = null;
+            for (int i = 0; i < 100 && install == null; i++) {
+                Thread.sleep(50);
+                install = shadowOf(activity.getApplication()).getNextStartedActivity();
+            }
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(install.getData().getPath());
+            assertEquals("dabaicar-3.0.0.apk", apk.getName());
+            assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("dabaicar stub download"));
+            assertEquals(0, canceled);
+        } finally {
+            server.shutdown();
+        }
     }
 }
