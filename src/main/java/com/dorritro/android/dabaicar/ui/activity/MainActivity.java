@@ -177,6 +177,16 @@ public class MainActivity extends BaseActivity {
         return false;
     }
 
+    /**
+     * 返回键先交给当前tab（双击退出）
+     */
+    @Override
+    public void handleBackPressed() {
+        if (basePager.getCurrentItem() == null || !basePager.getCurrentItem().onBackPressedSupport()) {
+            super.handleBackPressed();
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
