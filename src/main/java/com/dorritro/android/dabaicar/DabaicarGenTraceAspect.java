@@ -101,8 +101,8 @@ public class DabaicarGenTraceAspect {
             // genInterface stays null until the registerMaiDian advice has run, so events raised
             // before registration are dropped, not queued.
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
-                genInterface.onTraceEvent(obj);
+                Object obj = (Object) joinPoint.getTarget();
+                genInterface.onTraceStart(obj);
             }
         } catch (Throwable throwable) {
             // Nothing is retried; the advised method carries on as if no advice had run.
@@ -117,7 +117,7 @@ public class DabaicarGenTraceAspect {
     public void afterSelectCityActivityTraceClickCityNum(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Arguments are read by position: index 0 is the first parameter of
                 // traceClickCityNum.
                 String cityNum = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
@@ -135,7 +135,7 @@ public class DabaicarGenTraceAspect {
     public void afterSelectCityActivityTraceSelectCity(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Reads the same first argument as traceClickCityNum but forwards it to
                 // onTraceUpdate.
                 String cityNum = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
@@ -153,7 +153,7 @@ public class DabaicarGenTraceAspect {
     public void afterSelectBrandsActivityTraceClickBrandNumber(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String number = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 genInterface.onTraceClick(obj,number);
             }
@@ -173,7 +173,7 @@ public class DabaicarGenTraceAspect {
     public void afterZSMainActivityShare(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceUpdate(obj);
             }
         } catch (Throwable throwable) {
@@ -188,7 +188,7 @@ public class DabaicarGenTraceAspect {
     public void afterZSMainActivityClickShare(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceClick(obj);
             }
         } catch (Throwable throwable) {
@@ -203,7 +203,7 @@ public class DabaicarGenTraceAspect {
     public void afterSignActivitySign(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceShow(obj);
             }
         } catch (Throwable throwable) {
@@ -218,7 +218,7 @@ public class DabaicarGenTraceAspect {
     public void afterGuideActivityClickStartupAd(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 genInterface.onTraceShow(obj,id);
             }
@@ -234,7 +234,7 @@ public class DabaicarGenTraceAspect {
     public void afterHomeBannerPagerAdapterClickSkip(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,0);
                 // Index 0 is the first declared parameter and index 1 the second. A null item
                 // casts without error and reaches the callback as null.
@@ -253,7 +253,7 @@ public class DabaicarGenTraceAspect {
     public void afterHomeTipsAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 // Parameter order here is id, position, item; the other dispatchAfterItemClicked
@@ -277,7 +277,7 @@ public class DabaicarGenTraceAspect {
     public void afterActivityBlockAdapterDispatchAfterItemClicked1(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 SkuEntity item = (SkuEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -295,7 +295,7 @@ public class DabaicarGenTraceAspect {
     public void afterHomeBrandTitleAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 IconLinkEntity item = (IconLinkEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -313,7 +313,7 @@ public class DabaicarGenTraceAspect {
     public void afterRollFloorsAdapterTraceMoreClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String pageCode = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int sectCode = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 genInterface.onTraceEvent(obj,pageCode,sectCode);
@@ -330,7 +330,7 @@ public class DabaicarGenTraceAspect {
     public void afterRollFloorsAdapterTraceFloorClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String pageCode = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int sectCode = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 int floorCode = AspectjUtils.getIntParamsOfIndex(joinPoint,2);
@@ -352,7 +352,7 @@ public class DabaicarGenTraceAspect {
     public void afterSkuItemAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 SkuEntity item = (SkuEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -374,7 +374,7 @@ public class DabaicarGenTraceAspect {
     public void afterHomeBrandAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 BrandEntity item = (BrandEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -392,7 +392,7 @@ public class DabaicarGenTraceAspect {
     public void afterHomeImageAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 IconLinkEntity item = (IconLinkEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -410,7 +410,7 @@ public class DabaicarGenTraceAspect {
     public void afterHomeMoreAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 IconLinkEntity item = (IconLinkEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -428,7 +428,7 @@ public class DabaicarGenTraceAspect {
     public void afterHomePriceAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 PriceEntity item = (PriceEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -446,7 +446,7 @@ public class DabaicarGenTraceAspect {
     public void afterMineItemAdapterDispatchAfterItemClicked(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String id = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,1);
                 MenuItemEntity item = (MenuItemEntity) AspectjUtils.getParamsOfIndex(joinPoint,2);
@@ -464,7 +464,7 @@ public class DabaicarGenTraceAspect {
     public void afterMineUserInfoAdapterTraceClickGoLogin(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceHide(obj);
             }
         } catch (Throwable throwable) {
@@ -479,7 +479,7 @@ public class DabaicarGenTraceAspect {
     public void afterMineUserInfoAdapterTraceClickAuditStatus(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String auditStage = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 genInterface.onTraceHide(obj,auditStage);
             }
@@ -495,7 +495,7 @@ public class DabaicarGenTraceAspect {
     public void afterMineBookAdapterTraceClickBtn(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // A null View casts without error and is forwarded as null; an argument of another
                 // type throws ClassCastException and the event is lost.
                 View v = (View) AspectjUtils.getParamsOfIndex(joinPoint,0);
@@ -514,7 +514,7 @@ public class DabaicarGenTraceAspect {
     public void afterSelectBrandsAdapterTraceClickHotBrands(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Both codes are read as strings from the first two positions, city first, then
                 // brand.
                 String cityCode = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
@@ -533,7 +533,7 @@ public class DabaicarGenTraceAspect {
     public void afterSelectCityAdapterTraceClickHotCity(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // The city comes before its id; swapping the traced method's parameters would swap
                 // them in the trace.
                 String city = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
@@ -552,8 +552,8 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailConfirmDialogTraceClickSelectShop(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
-                genInterface.onTraceSelectShop(obj);
+                Object obj = (Object) joinPoint.getTarget();
+                genInterface.onTraceLoad(obj);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -567,7 +567,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogLiveMainShareToWxFriend(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceResult(obj);
             }
         } catch (Throwable throwable) {
@@ -586,7 +586,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogLiveMainShareToWxFriendCircle(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceBack(obj);
             }
         } catch (Throwable throwable) {
@@ -601,7 +601,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogAnswerFailShareToWxFriend(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceSkip(obj);
             }
         } catch (Throwable throwable) {
@@ -616,7 +616,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogAnswerFailShareToWxFriendCircle(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceItemClick(obj);
             }
         } catch (Throwable throwable) {
@@ -635,7 +635,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogLivingRightBtnShareToWxFriend(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceBlockClick(obj);
             }
         } catch (Throwable throwable) {
@@ -650,7 +650,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogLivingRightBtnShareToWxFriendCircle(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceTitleClick(obj);
             }
         } catch (Throwable throwable) {
@@ -665,7 +665,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogLivingAnswerSuccessShareToWxFriend(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceMore(obj);
             }
         } catch (Throwable throwable) {
@@ -680,7 +680,7 @@ public class DabaicarGenTraceAspect {
     public void afterZsShareDialogLivingAnswerSuccessShareToWxFriendCircle(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceFloor(obj);
             }
         } catch (Throwable throwable) {
@@ -695,7 +695,7 @@ public class DabaicarGenTraceAspect {
     public void afterTabSelectCarFragmentTraceCancelConditions(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceSku(obj);
             }
         } catch (Throwable throwable) {
@@ -710,7 +710,7 @@ public class DabaicarGenTraceAspect {
     public void afterTabSelectCarFragmentTracePageBrowse(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Only the first argument is read; any later parameters of tracePageBrowse are
                 // ignored.
                 String filter = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
@@ -728,7 +728,7 @@ public class DabaicarGenTraceAspect {
     public void afterTabSelectCarFragmentTraceFilter(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Same int-then-String shape as traceClickCondition below; the two differ only in
                 // the callback they reach.
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,0);
@@ -747,7 +747,7 @@ public class DabaicarGenTraceAspect {
     public void afterTabSelectCarFragmentTraceResetAllConditions(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceBrand(obj);
             }
         } catch (Throwable throwable) {
@@ -762,7 +762,7 @@ public class DabaicarGenTraceAspect {
     public void afterTabSelectCarFragmentTraceClickCondition(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 int position = AspectjUtils.getIntParamsOfIndex(joinPoint,0);
                 String s = AspectjUtils.getStringParamsOfIndex(joinPoint,1);
                 genInterface.onTraceUpdate(obj,position,s);
@@ -779,7 +779,7 @@ public class DabaicarGenTraceAspect {
     public void afterTabMineFragTracePageBrowse(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // A null user casts without error and is forwarded as null.
                 UserEntity user = (UserEntity) AspectjUtils.getParamsOfIndex(joinPoint,0);
                 genInterface.onTraceEvent(obj,user);
@@ -796,7 +796,7 @@ public class DabaicarGenTraceAspect {
     public void afterRegisterActivityClickGoSignBtn(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceImage(obj);
             }
         } catch (Throwable throwable) {
@@ -811,7 +811,7 @@ public class DabaicarGenTraceAspect {
     public void afterLoginFragTraceClickLogin(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // The argument arrives boxed and this cast unboxes it. A null here throws
                 // NullPointerException, the catch swallows it, and the login trace is lost.
                 boolean isChangePwdLogin = (boolean) AspectjUtils.getParamsOfIndex(joinPoint,0);
@@ -832,7 +832,7 @@ public class DabaicarGenTraceAspect {
     public void afterTabHomePageFragOnSupportVisible(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceMoreItem(obj);
             }
         } catch (Throwable throwable) {
@@ -847,7 +847,7 @@ public class DabaicarGenTraceAspect {
     public void afterPermissionsActivityPermissionPage(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // A String... varargs parameter is also passed as a String[], so this cast holds
                 // for either declaration.
                 String[] perms = (String[]) AspectjUtils.getParamsOfIndex(joinPoint,0);
@@ -865,7 +865,7 @@ public class DabaicarGenTraceAspect {
     public void afterPermissionsActivityRequestPermissionTrace(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String[] perms = (String[]) AspectjUtils.getParamsOfIndex(joinPoint,0);
                 genInterface.onTraceUpdate(obj,perms);
             }
@@ -881,7 +881,7 @@ public class DabaicarGenTraceAspect {
     public void afterPermissionsActivityAllPermissionsGrantedTrace(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String[] perms = (String[]) AspectjUtils.getParamsOfIndex(joinPoint,0);
                 genInterface.onTraceClick(obj,perms);
             }
@@ -897,7 +897,7 @@ public class DabaicarGenTraceAspect {
     public void afterPermissionsActivityRequestPermissionsResultTrace(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // These four reads must follow the traced method's parameter order: an int, a
                 // String[], an int[] and a boolean. If the parameters are reordered, one of these
                 // casts fails and the event is dropped without any sign beyond the printed stack
@@ -924,7 +924,7 @@ public class DabaicarGenTraceAspect {
     public void afterPermissionsActivityPermissionCancelExitApp(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTracePrice(obj);
             }
         } catch (Throwable throwable) {
@@ -939,7 +939,7 @@ public class DabaicarGenTraceAspect {
     public void afterPermissionsActivityPermissionCancelGoSettings(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceMineItem(obj);
             }
         } catch (Throwable throwable) {
@@ -954,7 +954,7 @@ public class DabaicarGenTraceAspect {
     public void afterMainPresenterTraceShowUpgradeDialog(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceLoginClick(obj);
             }
         } catch (Throwable throwable) {
@@ -969,7 +969,7 @@ public class DabaicarGenTraceAspect {
     public void afterMainPresenterTraceClickUpgrade(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceAuditClick(obj);
             }
         } catch (Throwable throwable) {
@@ -984,7 +984,7 @@ public class DabaicarGenTraceAspect {
     public void afterBottomBarTraceTabClick(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 int index = AspectjUtils.getIntParamsOfIndex(joinPoint,0);
                 // The tab index is the first parameter and the BaseBottomBar the second. A second
                 // argument of any other type throws ClassCastException and the tab trace is lost.
@@ -1003,7 +1003,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTraceClickGoShare(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceBookClick(obj);
             }
         } catch (Throwable throwable) {
@@ -1018,7 +1018,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTracePricePlanMore(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceHotBrand(obj);
             }
         } catch (Throwable throwable) {
@@ -1033,7 +1033,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTracePricePlanSelected(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // The argument must be a CarDetailModel.CalculateBean; a null is forwarded as
                 // null.
                 CarDetailModel.CalculateBean model = (CarDetailModel.CalculateBean) AspectjUtils.getParamsOfIndex(joinPoint,0);
@@ -1051,7 +1051,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTracePopSelectArea(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // The onTraceEvent overload is chosen at compile time from the declared types of
                 // these locals. Declaring area as Object keeps the call on an overload that
                 // accepts Object; narrowing it could bind a different method.
@@ -1073,7 +1073,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTraceSelectArea(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Same reading as tracePopSelectArea, with the same overload rule, but forwarded
                 // to onTraceUpdate.
                 Object area = (Object) AspectjUtils.getParamsOfIndex(joinPoint,0);
@@ -1092,7 +1092,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTracePageBrowse(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String code = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 // The page-browse trace reads a code at index 0 and the whole CarDetailModel at
                 // index 1.
@@ -1111,7 +1111,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTraceClickGoBuyBtn(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 String code = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 // The same StoreBean type as in traceUserSelectStore, but here it is the second
                 // parameter, after the code string.
@@ -1130,7 +1130,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTraceClickSelectShop(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 genInterface.onTraceHotCity(obj);
             }
         } catch (Throwable throwable) {
@@ -1145,7 +1145,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailActivityTraceUserSelectStore(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Here the StoreBean is the first and only argument read.
                 NearesrStoreEntity.StoreBean bean = (NearesrStoreEntity.StoreBean) AspectjUtils.getParamsOfIndex(joinPoint,0);
                 genInterface.onTraceEvent(obj,bean);
@@ -1162,7 +1162,7 @@ public class DabaicarGenTraceAspect {
     public void afterCarDetailPresenterToggleCarCollect(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Same unboxing as the login trace: a null value drops the event instead of
                 // forwarding false.
                 boolean collect = (boolean) AspectjUtils.getParamsOfIndex(joinPoint,0);
@@ -1204,7 +1204,7 @@ public class DabaicarGenTraceAspect {
     public void afterPageBrowseManagerOnActivityResumed(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // A non-Activity argument throws ClassCastException here and that resume is not
                 // reported.
                 Activity activity = (Activity) AspectjUtils.getParamsOfIndex(joinPoint,0);
@@ -1222,8 +1222,8 @@ public class DabaicarGenTraceAspect {
     public void afterTraceKotlinHelperTraceClickSelectStore(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
-                genInterface.onTraceClickSelectStore(obj);
+                Object obj = (Object) joinPoint.getTarget();
+                genInterface.onTraceSelectShop(obj);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1237,8 +1237,8 @@ public class DabaicarGenTraceAspect {
     public void afterTraceKotlinHelperTraceSelectStoreActivityPageBrowse(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
-                genInterface.onTraceStart(obj);
+                Object obj = (Object) joinPoint.getTarget();
+                genInterface.onTraceSelectShopPage(obj);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1252,7 +1252,7 @@ public class DabaicarGenTraceAspect {
     public void afterShareHelperTraceClickShareType(final JoinPoint joinPoint) {
         try {
             if (genInterface != null){
-                Object obj = (Object) joinPoint.d();
+                Object obj = (Object) joinPoint.getTarget();
                 // Only the share type string is read, from the first position.
                 String shareType = AspectjUtils.getStringParamsOfIndex(joinPoint,0);
                 genInterface.onTraceResult(obj,shareType);

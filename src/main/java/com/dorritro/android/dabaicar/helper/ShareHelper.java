@@ -28,7 +28,7 @@ public class ShareHelper {
      */
     private static void traceClickShareType(@TraceParamIndex(0) String mShowWord) {
         JoinPoint makeJP = Factory.makeJP(tracePoint, null, null, mShowWord);
-        DabaicarGenTraceAspect.aspectOf().onTraceMethod(makeJP);
+        DabaicarGenTraceAspect.getInstance().afterShareHelperTraceClickShareType(makeJP);
     }
 
     public static void shareContent(Activity mActivity, String mImageUrl, String webUrl, String mTitle) {

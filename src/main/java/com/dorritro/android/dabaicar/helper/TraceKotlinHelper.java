@@ -32,14 +32,14 @@ public class TraceKotlinHelper {
         // The static part is filled in during class initialisation. `this` is passed as both the
         // this and target object.
         JoinPoint joinPoint = Factory.makeJP(traceClickSelectStorePoint, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceClickSelectStore(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterTraceKotlinHelperTraceClickSelectStore(joinPoint);
     }
 
     private static JoinPoint.StaticPart traceSelectStoreBrowsePoint = null;
 
     public void traceSelectStoreActivityPageBrowse(){
         JoinPoint joinPoint = Factory.makeJP(traceSelectStoreBrowsePoint, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceSelectStorePageBrowse(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterTraceKotlinHelperTraceSelectStoreActivityPageBrowse(joinPoint);
     }
 
     static {

@@ -211,7 +211,7 @@ public class MainPresenter implements BaseMvpPresenter {
      */
     private void ensureTraceShowUpgradeDialogPoint() {
         JoinPoint joinPoint = Factory.makeJP(traceShowUpgradeDialogPoint, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceShowUpgradeDialog(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterMainPresenterTraceShowUpgradeDialog(joinPoint);
     }
 
     /**
@@ -219,7 +219,7 @@ public class MainPresenter implements BaseMvpPresenter {
      */
     private void ensureTraceClickUpgradePoint() {
         JoinPoint joinPoint = Factory.makeJP(traceClickUpgradePoint, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceClickUpgrade(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterMainPresenterTraceClickUpgrade(joinPoint);
     }
 
     /**

@@ -147,7 +147,7 @@ public class BottomBar extends RelativeLayout {
      */
     private void traceTabClick(@TraceParamIndex(0) int position, @TraceParamIndex(1) BaseBottomBar bar) {
         JoinPoint point = Factory.makeJP(tracePoint, this, this, Conversions.intObject(position), bar);
-        DabaicarGenTraceAspect.aspectOf().traceExecution(point);
+        DabaicarGenTraceAspect.getInstance().afterBottomBarTraceTabClick(point);
     }
 
     static {

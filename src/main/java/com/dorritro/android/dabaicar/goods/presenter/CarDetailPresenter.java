@@ -368,7 +368,7 @@ public class CarDetailPresenter implements BaseMvpPresenter {
 
             });
         } finally {
-            DabaicarGenTraceAspect.aspectOf().afterTracedMethod(point);
+            DabaicarGenTraceAspect.getInstance().afterCarDetailPresenterToggleCarCollect(point);
         }
     }
 

@@ -70,7 +70,7 @@ public class PageBrowseManager implements Application.ActivityLifecycleCallbacks
         // This object is passed as both this and target, and the activity is the only argument.
         JoinPoint joinPoint = Factory.makeJP(resumeJoinPoint, this, this, activity);
 
-        DabaicarGenTraceAspect.aspectOf().traceActivityResumed(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterPageBrowseManagerOnActivityResumed(joinPoint);
     }
 
     @Override

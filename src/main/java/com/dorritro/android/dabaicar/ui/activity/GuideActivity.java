@@ -326,15 +326,15 @@ public class GuideActivity extends BaseActivity {
 
     private static void initTraceJoinPoints() {
         Factory factory = new Factory("GuideActivity.java", GuideActivity.class);
-        clickStartupAdPart = factory.a("method-execution",
-                factory.a("2", "clickStartupAd", "com.dorritro.android.dabaicar.ui.activity.GuideActivity",
+        clickStartupAdPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "clickStartupAd", "com.dorritro.android.dabaicar.ui.activity.GuideActivity",
                         "java.lang.String", "url", "", "void"), 347);
     }
 
     // 点击启动页广告的埋点
     private void clickStartupAd(@TraceParamIndex(0) String url){
         JoinPoint point = Factory.makeJP(clickStartupAdPart, this, this, url);
-        DabaicarGenTraceAspect.aspectOf().traceMethodExecution(point);
+        DabaicarGenTraceAspect.getInstance().afterGuideActivityClickStartupAd(point);
     }
 
 }

@@ -93,8 +93,8 @@ public class SelectBrandsActivity extends BaseActivity {
     // Builds the join point description used when tracing side bar index clicks
     private static void initTraceParts() {
         Factory factory = new Factory("SelectBrandsActivity.java", SelectBrandsActivity.class);
-        traceClickBrandNumberPart = factory.a("method-execution",
-                factory.a("2", "traceClickBrandNumber", "com.dorritro.android.dabaicar.ui.activity.SelectBrandsActivity",
+        traceClickBrandNumberPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "traceClickBrandNumber", "com.dorritro.android.dabaicar.ui.activity.SelectBrandsActivity",
                 "java.lang.String", "title", "", "void"), 273);
     }
 
@@ -358,8 +358,8 @@ public class SelectBrandsActivity extends BaseActivity {
 
     // Reports the selected side bar index to the trace aspect
     private void traceClickBrandNumber(@TraceParamIndex(0) String brandNumber) {
-        JoinPoint point = Factory.a(traceClickBrandNumberPart, this, this, brandNumber);
-        DabaicarGenTraceAspect.aspectOf().traceMethod(point);
+        JoinPoint point = Factory.makeJP(traceClickBrandNumberPart, this, this, brandNumber);
+        DabaicarGenTraceAspect.getInstance().afterSelectBrandsActivityTraceClickBrandNumber(point);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class SelectCityActivity extends BaseQuickActivity {
      */
     private void traceClickCityNum(@TraceParamIndex(0) String title) {
         JoinPoint point = Factory.makeJP(traceClickCityNumPoint, this, this, title);
-        DabaicarGenTraceAspect.aspectOf().afterTraceClickCityNum(point);
+        DabaicarGenTraceAspect.getInstance().afterSelectCityActivityTraceClickCityNum(point);
     }
 
     private void traceSelectCity(@TraceParamIndex(0) String cityName) {
         JoinPoint point = Factory.makeJP(traceSelectCityPoint, this, this, cityName);
-        DabaicarGenTraceAspect.aspectOf().afterTraceSelectCity(point);
+        DabaicarGenTraceAspect.getInstance().afterSelectCityActivityTraceSelectCity(point);
     }
 
     /**

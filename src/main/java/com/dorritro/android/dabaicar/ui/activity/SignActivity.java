@@ -83,7 +83,7 @@ public class SignActivity extends BaseActivity implements NetworkTipView.ClickTr
         try {
             ((SignPresenter) presenter).sign();
         } finally {
-            DabaicarGenTraceAspect.aspectOf().afterSign(point);
+            DabaicarGenTraceAspect.getInstance().afterSignActivitySign(point);
         }
     }
 

@@ -444,7 +444,7 @@ public class ZSMainActivity extends BaseActivity {
 		try {
 			showShareDialog();
 		} finally {
-			DabaicarGenTraceAspect.aspectOf().afterShare(joinPoint);
+			DabaicarGenTraceAspect.getInstance().afterZSMainActivityShare(joinPoint);
 		}
 	}
 
@@ -455,7 +455,7 @@ public class ZSMainActivity extends BaseActivity {
 		try {
 			showShareDialog();
 		} finally {
-			DabaicarGenTraceAspect.aspectOf().afterClickShare(joinPoint);
+			DabaicarGenTraceAspect.getInstance().afterZSMainActivityClickShare(joinPoint);
 		}
 	}
 

@@ -167,22 +167,22 @@ public class ZsShareDialog extends Dialog {
         // Each trace method builds a join point from its static part and passes it to the trace
         // aspect.
         JoinPoint point = Factory.makeJP(liveMainShareToWxFriendPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceLiveMainShareToWxFriend(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLiveMainShareToWxFriend(point);
     }
 
     private void liveMainShareToWxFriendCircle() {
         JoinPoint point = Factory.makeJP(liveMainShareToWxFriendCirclePart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceLiveMainShareToWxFriendCircle(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLiveMainShareToWxFriendCircle(point);
     }
 
     private void answerFailShareToWxFriend() {
         JoinPoint point = Factory.makeJP(answerFailShareToWxFriendPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceAnswerFailShareToWxFriend(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogAnswerFailShareToWxFriend(point);
     }
 
     private void answerFailShareToWxFriendCircle() {
         JoinPoint point = Factory.makeJP(answerFailShareToWxFriendCirclePart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceAnswerFailShareToWxFriendCircle(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogAnswerFailShareToWxFriendCircle(point);
     }
 
     /**

@@ -130,21 +130,21 @@ public class ZsShareDialogLiving extends Dialog {
         // Each trace method builds a join point from its static part and passes it to the trace
         // aspect.
         JoinPoint point = Factory.makeJP(rightBtnShareToWxFriendPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceRightBtnShareToWxFriend(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingRightBtnShareToWxFriend(point);
     }
 
     private void rightBtnShareToWxFriendCircle() {
         JoinPoint point = Factory.makeJP(rightBtnShareToWxFriendCirclePart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceRightBtnShareToWxFriendCircle(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingRightBtnShareToWxFriendCircle(point);
     }
 
     private void answerSuccessShareToWxFriend() {
         JoinPoint point = Factory.makeJP(answerSuccessShareToWxFriendPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceAnswerSuccessShareToWxFriend(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingAnswerSuccessShareToWxFriend(point);
     }
 
     private void answerSuccessShareToWxFriendCircle() {
         JoinPoint point = Factory.makeJP(answerSuccessShareToWxFriendCirclePart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceAnswerSuccessShareToWxFriendCircle(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingAnswerSuccessShareToWxFriendCircle(point);
     }
 }

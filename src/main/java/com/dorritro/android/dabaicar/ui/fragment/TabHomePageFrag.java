@@ -87,8 +87,8 @@ public class TabHomePageFrag extends BaseTabFrag {
         // Builds the AspectJ static join point for onSupportVisible once per class load.
         // onSupportVisible passes it to the trace aspect.
         Factory factory = new Factory("TabHomePageFrag.java", TabHomePageFrag.class);
-        onSupportVisibleStaticPart = factory.a("method-execution",
-                factory.a("1", "onSupportVisible", "com.dorritro.android.dabaicar.ui.fragment.TabHomePageFrag", "", "",
+        onSupportVisibleStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onSupportVisible", "com.dorritro.android.dabaicar.ui.fragment.TabHomePageFrag", "", "",
                 "", "void"), 369);
     }
 
@@ -427,7 +427,7 @@ public class TabHomePageFrag extends BaseTabFrag {
         try {
             super.onSupportVisible();
         } finally {
-            DabaicarGenTraceAspect.aspectOf().afterSupportVisible(joinPoint);
+            DabaicarGenTraceAspect.getInstance().afterTabHomePageFragOnSupportVisible(joinPoint);
         }
     }
 

@@ -47,8 +47,8 @@ public class TabMineFrag extends BaseTabFrag {
 
     private static void initStaticParts() {
         Factory factory = new Factory("TabMineFrag.java", TabMineFrag.class);
-        tracePageBrowseStaticPart = factory.a("method-execution",
-                factory.a("2", "tracePageBrowse", "com.dorritro.android.dabaicar.ui.fragment.TabMineFrag",
+        tracePageBrowseStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "tracePageBrowse", "com.dorritro.android.dabaicar.ui.fragment.TabMineFrag",
                 "com.dorritro.android.dabaicar.api.model.mine.UserEntity", "data", "", "void"), 160);
     }
 
@@ -170,6 +170,6 @@ public class TabMineFrag extends BaseTabFrag {
     private void tracePageBrowse(@TraceParamIndex(0) UserEntity data) {
         // Passes data as the join point argument, which @TraceParamIndex(0) points the aspect to.
         JoinPoint joinPoint = Factory.makeJP(tracePageBrowseStaticPart, this, this, data);
-        DabaicarGenTraceAspect.aspectOf().tracePageBrowse(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterTabMineFragTracePageBrowse(joinPoint);
     }
 }

@@ -824,27 +824,27 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      */
     private void tracePageBrowse(@TraceParamIndex(0)String keyword) {
         JoinPoint point = Factory.makeJP(PAGE_BROWSE_JP, this, this, keyword);
-        DabaicarGenTraceAspect.aspectOf().onTracePageBrowse(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTracePageBrowse(point);
     }
 
     private void traceFilter(@TraceParamIndex(0) int index, @TraceParamIndex(1) String title) {
         JoinPoint point = Factory.makeJP(FILTER_JP, this, this, Conversions.intObject(index), title);
-        DabaicarGenTraceAspect.aspectOf().onTraceFilter(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceFilter(point);
     }
 
     private void traceResetAllConditions() {
         JoinPoint point = Factory.makeJP(RESET_ALL_JP, this, this);
-        DabaicarGenTraceAspect.aspectOf().onTraceResetAllConditions(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceResetAllConditions(point);
     }
 
     private void traceCancelConditions() {
         JoinPoint point = Factory.makeJP(CANCEL_CONDITIONS_JP, this, this);
-        DabaicarGenTraceAspect.aspectOf().onTraceCancelConditions(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceCancelConditions(point);
     }
 
     private void traceClickCondition(@TraceParamIndex(0) int index, @TraceParamIndex(1) String title) {
         JoinPoint point = Factory.makeJP(CLICK_CONDITION_JP, this, this, Conversions.intObject(index), title);
-        DabaicarGenTraceAspect.aspectOf().onTraceClickCondition(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceClickCondition(point);
     }
 
     /**

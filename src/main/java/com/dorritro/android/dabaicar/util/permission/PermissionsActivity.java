@@ -71,27 +71,27 @@ public class PermissionsActivity extends AppCompatActivity {
 
     private static void initTraceParts() {
         Factory factory = new Factory("PermissionsActivity.java", PermissionsActivity.class);
-        permissionPagePart = factory.a("method-execution",
-                factory.a("2", "permissionPage", "com.dorritro.android.dabaicar.util.permission.PermissionsActivity",
+        permissionPagePart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "permissionPage", "com.dorritro.android.dabaicar.util.permission.PermissionsActivity",
                         "[Ljava.lang.String;", "permissions", "", "void"), 215);
-        requestPermissionPart = factory.a("method-execution",
-                factory.a("2", "requestPermissionTrace",
+        requestPermissionPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "requestPermissionTrace",
                         "com.dorritro.android.dabaicar.util.permission.PermissionsActivity", "[Ljava.lang.String;",
                         "permissions", "", "void"), 220);
-        allPermissionsGrantedPart = factory.a("method-execution",
-                factory.a("2", "allPermissionsGrantedTrace",
+        allPermissionsGrantedPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "allPermissionsGrantedTrace",
                         "com.dorritro.android.dabaicar.util.permission.PermissionsActivity", "[Ljava.lang.String;",
                         "permissions", "", "void"), 225);
-        requestPermissionsResultPart = factory.a("method-execution",
-                factory.a("2", "requestPermissionsResultTrace",
+        requestPermissionsResultPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "requestPermissionsResultTrace",
                         "com.dorritro.android.dabaicar.util.permission.PermissionsActivity",
                         "int:[Ljava.lang.String;:[I:boolean",
                         "requestCode:permissions:grantResults:pass", "", "void"), 233);
-        permissionCancelExitAppPart = factory.a("method-execution",
-                factory.a("2", "permissionCancelExitApp",
+        permissionCancelExitAppPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "permissionCancelExitApp",
                         "com.dorritro.android.dabaicar.util.permission.PermissionsActivity", "", "", "", "void"), 238);
-        permissionCancelGoSettingsPart = factory.a("method-execution",
-                factory.a("2", "permissionCancelGoSettings",
+        permissionCancelGoSettingsPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "permissionCancelGoSettings",
                         "com.dorritro.android.dabaicar.util.permission.PermissionsActivity", "", "", "", "void"), 243);
     }
 
@@ -297,39 +297,39 @@ public class PermissionsActivity extends AppCompatActivity {
     // Trace methods: each hands its join point to DabaicarGenTraceAspect
     private void permissionPage(@TraceParamIndex(0) String[] permissions) {
         JoinPoint point = Factory.makeJP(permissionPagePart, (Object) this, (Object) this, (Object) permissions);
-        DabaicarGenTraceAspect.aspectOf().onPermissionPage(point);
+        DabaicarGenTraceAspect.getInstance().afterPermissionsActivityPermissionPage(point);
     }
 
     private void requestPermissionTrace(@TraceParamIndex(0) String[] permissions) {
         JoinPoint point = Factory.makeJP(requestPermissionPart, (Object) this, (Object) this, (Object) permissions);
-        DabaicarGenTraceAspect.aspectOf().onRequestPermissionTrace(point);
+        DabaicarGenTraceAspect.getInstance().afterPermissionsActivityRequestPermissionTrace(point);
     }
 
     private void allPermissionsGrantedTrace(@TraceParamIndex(0) String[] permissions) {
         JoinPoint point = Factory.makeJP(allPermissionsGrantedPart, (Object) this, (Object) this,
                 (Object) permissions);
-        DabaicarGenTraceAspect.aspectOf().onAllPermissionsGrantedTrace(point);
+        DabaicarGenTraceAspect.getInstance().afterPermissionsActivityAllPermissionsGrantedTrace(point);
     }
 
     private void requestPermissionsResultTrace(@TraceParamIndex(0) int requestCode,
-                                               @TraceParamIndex(0) String[] permissions,
-                                               @TraceParamIndex(0) int[] grantResults,
-                                               @TraceParamIndex(0) boolean pass) {
+                                               @TraceParamIndex(1) String[] permissions,
+                                               @TraceParamIndex(2) int[] grantResults,
+                                               @TraceParamIndex(3) boolean pass) {
         // Primitives are boxed because the join point carries its arguments as an Object array.
         JoinPoint point = Factory.makeJP(requestPermissionsResultPart, this, this,
                 new Object[]{Conversions.intObject(requestCode), permissions, grantResults,
                         Conversions.booleanObject(pass)});
-        DabaicarGenTraceAspect.aspectOf().onRequestPermissionsResultTrace(point);
+        DabaicarGenTraceAspect.getInstance().afterPermissionsActivityRequestPermissionsResultTrace(point);
     }
 
     private void permissionCancelExitApp() {
         JoinPoint point = Factory.makeJP(permissionCancelExitAppPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().onPermissionCancelExitApp(point);
+        DabaicarGenTraceAspect.getInstance().afterPermissionsActivityPermissionCancelExitApp(point);
     }
 
     private void permissionCancelGoSettings() {
         JoinPoint point = Factory.makeJP(permissionCancelGoSettingsPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().onPermissionCancelGoSettings(point);
+        DabaicarGenTraceAspect.getInstance().afterPermissionsActivityPermissionCancelGoSettings(point);
     }
 
 

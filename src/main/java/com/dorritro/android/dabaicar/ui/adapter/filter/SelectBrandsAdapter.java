@@ -160,7 +160,7 @@ public class SelectBrandsAdapter extends BaseDelegateAdapter<CarListFilterEntity
         // Uses the static part built in the static block and hands the index and name to the trace
         // aspect.
         JoinPoint point = Factory.makeJP(traceClickHotBrandsJoinPoint, this, this, position, name);
-        DabaicarGenTraceAspect.aspectOf().traceHotBrandsClick(point);
+        DabaicarGenTraceAspect.getInstance().afterSelectBrandsAdapterTraceClickHotBrands(point);
     }
 
 }

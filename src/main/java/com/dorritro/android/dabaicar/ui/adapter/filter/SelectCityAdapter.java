@@ -131,6 +131,6 @@ public class SelectCityAdapter extends BaseDelegateAdapter<CityListEntity.Cities
      */
     private void traceClickHotCity(@TraceParamIndex(0) String position, @TraceParamIndex(1) String name) {
         JoinPoint point = Factory.makeJP(traceClickHotCityJoinPoint, this, this, position, name);
-        DabaicarGenTraceAspect.aspectOf().traceHotCityClick(point);
+        DabaicarGenTraceAspect.getInstance().afterSelectCityAdapterTraceClickHotCity(point);
     }
 }

@@ -96,6 +96,6 @@ public class ActivityBlockAdapter extends BaseDelegateAdapter<SkuEntity, BaseVie
         // The arguments must follow the signature order url, index, item, with the index boxed.
         JoinPoint point = Factory.makeJP(dispatchJoinPoint, this, this,
                 new Object[]{url, Conversions.intObject(position), item});
-        DabaicarGenTraceAspect.aspectOf().traceActivityBlockClick(point);
+        DabaicarGenTraceAspect.getInstance().afterActivityBlockAdapterDispatchAfterItemClicked1(point);
     }
 }

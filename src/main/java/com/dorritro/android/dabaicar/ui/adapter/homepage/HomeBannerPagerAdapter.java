@@ -146,7 +146,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter implements View.OnClick
                 UrlJumpSchemer.openUrl(context, ad.getAdUrl());
             }
         } finally {
-            DabaicarGenTraceAspect.aspectOf().traceBannerClick(point);
+            DabaicarGenTraceAspect.getInstance().afterHomeBannerPagerAdapterClickSkip(point);
         }
     }
 

@@ -38,8 +38,8 @@ public class HomeBrandAdapter extends BaseDelegateAdapter<BrandEntity, BaseViewH
         // The type and name strings must list dispatchAfterItemClicked's parameters in declared
         // order (String appLink, int index, BrandEntity item). They need updating whenever that
         // signature changes.
-        itemClickStaticPart = factory.a("method-execution",
-                factory.a("4", "dispatchAfterItemClicked",
+        itemClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "dispatchAfterItemClicked",
                 "com.dorritro.android.dabaicar.ui.adapter.homepage.HomeBrandAdapter",
                 "java.lang.String:int:com.dorritro.android.dabaicar.api.model.home.BrandEntity", "appLink:index:item", "",
                 "void"), 60);
@@ -79,6 +79,6 @@ public class HomeBrandAdapter extends BaseDelegateAdapter<BrandEntity, BaseViewH
     protected void dispatchAfterItemClicked(@TraceParamIndex(0) String appLink, @TraceParamIndex(1) int index, @TraceParamIndex(2) BrandEntity item) {
         // 点击开始埋点
         JoinPoint point = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{appLink, Conversions.intObject(index), item});
-        DabaicarGenTraceAspect.aspectOf().traceHomeBrandClick(point);
+        DabaicarGenTraceAspect.getInstance().afterHomeBrandAdapterDispatchAfterItemClicked(point);
     }
 }

@@ -40,8 +40,8 @@ public class HomeBrandTitleAdapter extends SingleDelegateAdapter<IconLinkEntity,
         Factory factory = new Factory("HomeBrandTitleAdapter.java", HomeBrandTitleAdapter.class);
         // These strings must list dispatchAfterItemClicked's parameters in order: String, int,
         // IconLinkEntity.
-        itemClickStaticPart = factory.a("method-execution",
-                factory.a("4", "dispatchAfterItemClicked",
+        itemClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "dispatchAfterItemClicked",
                 "com.dorritro.android.dabaicar.ui.adapter.homepage.HomeBrandTitleAdapter",
                 "java.lang.String:int:com.dorritro.android.dabaicar.api.model.IconLinkEntity", "appLink:index:item", "",
                 "void"), 61);
@@ -80,6 +80,6 @@ public class HomeBrandTitleAdapter extends SingleDelegateAdapter<IconLinkEntity,
     protected void dispatchAfterItemClicked(@TraceParamIndex(0) String appLink, @TraceParamIndex(1) int index, @TraceParamIndex(2) IconLinkEntity item) {
         // 点击开始埋点
         JoinPoint point = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{appLink, Conversions.intObject(index), item});
-        DabaicarGenTraceAspect.aspectOf().traceHomeBrandTitleClick(point);
+        DabaicarGenTraceAspect.getInstance().afterHomeBrandTitleAdapterDispatchAfterItemClicked(point);
     }
 }

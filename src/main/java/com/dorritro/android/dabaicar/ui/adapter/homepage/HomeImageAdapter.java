@@ -39,8 +39,8 @@ public class HomeImageAdapter extends BaseDelegateAdapter<IconLinkEntity, BaseVi
         Factory factory = new Factory("HomeImageAdapter.java", HomeImageAdapter.class);
         // The type and name strings must follow dispatchAfterItemClicked's parameters in order.
         // They need changing along with that method.
-        itemClickStaticPart = factory.a("method-execution",
-                factory.a("4", "dispatchAfterItemClicked",
+        itemClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "dispatchAfterItemClicked",
                 "com.dorritro.android.dabaicar.ui.adapter.homepage.HomeImageAdapter",
                 "java.lang.String:int:com.dorritro.android.dabaicar.api.model.IconLinkEntity", "appLink:index:item", "",
                 "void"), 55);
@@ -76,7 +76,7 @@ public class HomeImageAdapter extends BaseDelegateAdapter<IconLinkEntity, BaseVi
     protected void dispatchAfterItemClicked(@TraceParamIndex(0) String appLink, @TraceParamIndex(1) int index, @TraceParamIndex(2) IconLinkEntity item) {
         // 点击开始埋点
         JoinPoint point = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{appLink, Conversions.intObject(index), item});
-        DabaicarGenTraceAspect.aspectOf().traceHomeImageClick(point);
+        DabaicarGenTraceAspect.getInstance().afterHomeImageAdapterDispatchAfterItemClicked(point);
     }
 
 }

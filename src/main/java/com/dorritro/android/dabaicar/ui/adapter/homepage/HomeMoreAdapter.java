@@ -34,8 +34,8 @@ public class HomeMoreAdapter extends SingleDelegateAdapter<IconLinkEntity, BaseV
         Factory factory = new Factory("HomeMoreAdapter.java", HomeMoreAdapter.class);
         // These strings must list String, int, IconLinkEntity in the same order as
         // dispatchAfterItemClicked.
-        itemClickStaticPart = factory.a("method-execution",
-                factory.a("4", "dispatchAfterItemClicked",
+        itemClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "dispatchAfterItemClicked",
                 "com.dorritro.android.dabaicar.ui.adapter.homepage.HomeMoreAdapter",
                 "java.lang.String:int:com.dorritro.android.dabaicar.api.model.IconLinkEntity", "appLink:index:item", "",
                 "void"), 50);
@@ -67,6 +67,6 @@ public class HomeMoreAdapter extends SingleDelegateAdapter<IconLinkEntity, BaseV
     protected void dispatchAfterItemClicked(@TraceParamIndex(0) String appLink, @TraceParamIndex(1) int index, @TraceParamIndex(2) IconLinkEntity item) {
         // 点击开始埋点
         JoinPoint point = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{appLink, Conversions.intObject(index), item});
-        DabaicarGenTraceAspect.aspectOf().traceHomeMoreClick(point);
+        DabaicarGenTraceAspect.getInstance().afterHomeMoreAdapterDispatchAfterItemClicked(point);
     }
 }

@@ -306,12 +306,12 @@ public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDow
         // The argument order must match the declared parameter list "appLink:floorIndex". The int
         // is boxed for the join point.
         JoinPoint joinPoint = Factory.makeJP(moreClickedPoint, this, this, appLink, Conversions.intObject(floorIndex));
-        DabaicarGenTraceAspect.ap().m(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterRollFloorsAdapterTraceMoreClicked(joinPoint);
     }
 
     private void traceFloorClicked(@TraceParamIndex(0) String appLink, @TraceParamIndex(1) int floorIndex, @TraceParamIndex(2) int index) {
         // The argument order must match "java.lang.String:int:int".
         JoinPoint joinPoint = Factory.makeJP(floorClickedPoint, this, this, new Object[]{appLink, Conversions.intObject(floorIndex), Conversions.intObject(index)});
-        DabaicarGenTraceAspect.ap().n(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterRollFloorsAdapterTraceFloorClicked(joinPoint);
     }
 }

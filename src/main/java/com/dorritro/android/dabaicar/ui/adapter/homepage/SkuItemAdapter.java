@@ -101,7 +101,7 @@ public class SkuItemAdapter extends BaseDelegateAdapter<SkuEntity, BaseViewHolde
         // The argument order must match the declared "appLink:index:item". Only the index is
         // boxed.
         JoinPoint joinPoint = Factory.makeJP(itemClickedPoint, this, this, new Object[]{appLink, Conversions.intObject(index), item});
-        DabaicarGenTraceAspect.ap().o(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterSkuItemAdapterDispatchAfterItemClicked(joinPoint);
     }
 
     public void setLink(String link) {this.link = link;}

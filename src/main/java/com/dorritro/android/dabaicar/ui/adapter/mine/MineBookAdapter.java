@@ -187,6 +187,6 @@ public class MineBookAdapter extends SingleDelegateAdapter<UserEntity, BaseViewH
      */
     private void traceClickBtn(@TraceParamIndex(0) View v, @TraceParamIndex(1) String url) {
         JoinPoint point = Factory.makeJP(traceClickBtnStaticPart, this, this, v, url);
-        DabaicarGenTraceAspect.aspectOf().onTraceClickBtn(point);
+        DabaicarGenTraceAspect.getInstance().afterMineBookAdapterTraceClickBtn(point);
     }
 }

@@ -111,6 +111,6 @@ public class MineItemAdapter extends BaseDelegateAdapter<Object, MenuItemEntity,
         // objects; order follows the signature.
         JoinPoint point = Factory.makeJP(dispatchAfterItemClickedStaticPart, this, this,
                 new Object[]{appLink, Conversions.intObject(index), item});
-        DabaicarGenTraceAspect.aspectOf().onDispatchAfterItemClicked(point);
+        DabaicarGenTraceAspect.getInstance().afterMineItemAdapterDispatchAfterItemClicked(point);
     }
 }

@@ -185,11 +185,11 @@ public class MineUserInfoAdapter extends SingleDelegateAdapter<UserInfoEntity, B
 
     private void traceClickGoLogin() {
         JoinPoint point = Factory.makeJP(traceClickGoLoginStaticPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().onTraceClickGoLogin(point);
+        DabaicarGenTraceAspect.getInstance().afterMineUserInfoAdapterTraceClickGoLogin(point);
     }
 
     private void traceClickAuditStatus(@TraceParamIndex(0) String title) {
         JoinPoint point = Factory.makeJP(traceClickAuditStatusStaticPart, this, this, title);
-        DabaicarGenTraceAspect.aspectOf().onTraceClickAuditStatus(point);
+        DabaicarGenTraceAspect.getInstance().afterMineUserInfoAdapterTraceClickAuditStatus(point);
     }
 }

@@ -155,8 +155,8 @@ public class LoginFrag extends BaseSendCodeFrag {
 
     private static void initTracePoints() {
         Factory factory = new Factory("LoginFrag.java", LoginFrag.class);
-        tracePoint = factory.a("method-execution"
-                , factory.a("2", "traceClickLogin", "com.dorritro.android.dabaicar.ui.fragment.login.LoginFrag", "boolean", "passwordType", "", "void")
+        tracePoint = factory.makeSJP("method-execution"
+                , factory.makeMethodSig("2", "traceClickLogin", "com.dorritro.android.dabaicar.ui.fragment.login.LoginFrag", "boolean", "passwordType", "", "void")
                 , 149);
     }
 
@@ -169,7 +169,7 @@ public class LoginFrag extends BaseSendCodeFrag {
     private void traceClickLogin(@TraceParamIndex(0) boolean passwordType) {
         JoinPoint jp = Factory.makeJP(tracePoint, this, this
                 , Conversions.booleanObject(passwordType));
-        DabaicarGenTraceAspect.aspectOf().onClickLogin(jp);
+        DabaicarGenTraceAspect.getInstance().afterLoginFragTraceClickLogin(jp);
     }
 
     @Override

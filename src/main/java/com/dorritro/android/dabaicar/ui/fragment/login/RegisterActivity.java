@@ -160,14 +160,14 @@ public class RegisterActivity extends BaseActivity {
 
     private static void initTracePoints() {
         Factory factory = new Factory("RegisterActivity.java", RegisterActivity.class);
-        tracePoint = factory.a("method-execution"
-                , factory.a("2", "clickGoSignBtn", "com.dorritro.android.dabaicar.ui.fragment.login.RegisterActivity", "", "", "", "void")
+        tracePoint = factory.makeSJP("method-execution"
+                , factory.makeMethodSig("2", "clickGoSignBtn", "com.dorritro.android.dabaicar.ui.fragment.login.RegisterActivity", "", "", "", "void")
                 , 126);
     }
 
     private void traceSubmit() {
         // Reports the submit click with no arguments.
         JoinPoint jp = Factory.makeJP(tracePoint, this, this);
-        DabaicarGenTraceAspect.aspectOf().onClickGoSignBtn(jp);
+        DabaicarGenTraceAspect.getInstance().afterRegisterActivityClickGoSignBtn(jp);
     }
 }
