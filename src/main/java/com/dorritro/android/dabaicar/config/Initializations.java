@@ -23,7 +23,7 @@ public class Initializations {
      */
     public static void preInit(Application application) {
         AppProperties.channel = AppInfoHelper.getAutoPackChannel(application, Constant.APP_NAME);
-        SensorsDataHelper.init(application);
+        SensorsDataHelper.initSensorsData(application);
         AppProperties.setServerUrl(application);
     }
 
