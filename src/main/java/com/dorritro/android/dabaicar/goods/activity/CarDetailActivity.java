@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.aakira.expandablelayout.ExpandableLayoutListener;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
+import com.dorritro.android.dabaicar.DabaicarGenTraceAspect;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.model.CommonCarListEntity;
 import com.dorritro.android.dabaicar.api.model.NearesrStoreEntity;
@@ -82,10 +83,35 @@ import com.lorrora.imageloadhelper.image.ImageLoadHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CarDetailActivity extends BaseActivity implements View.OnClickListener, OnTagSelectListener, NetworkTipView.ClickTry {
+    private static JoinPoint.StaticPart traceClickGoSharePart;
+    private static JoinPoint.StaticPart tracePricePlanMorePart;
+    private static JoinPoint.StaticPart tracePricePlanSelectedPart;
+    private static JoinPoint.StaticPart tracePopSelectAreaPart;
+    private static JoinPoint.StaticPart traceSelectAreaPart;
+    private static JoinPoint.StaticPart tracePageBrowsePart;
+    private static JoinPoint.StaticPart traceClickGoBuyBtnPart;
+    private static JoinPoint.StaticPart traceClickSelectShopPart;
+    private static JoinPoint.StaticPart traceUserSelectStorePart;
+
+    static {
+        Factory factory = new Factory("CarDetailActivity.java", CarDetailActivity.class);
+        traceClickGoSharePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "traceClickGoShare", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "", "", "", "void"), 1114);
+        tracePricePlanMorePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "tracePricePlanMore", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "", "", "", "void"), 1118);
+        tracePricePlanSelectedPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "tracePricePlanSelected", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "com.dorritro.android.dabaicar.goods.model.CarDetailModel$CalculateBean", "calculateBean", "", "void"), 1122);
+        tracePopSelectAreaPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "tracePopSelectArea", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "java.lang.Object:java.lang.CharSequence", "attrValuesBean:title", "", "void"), 1126);
+        traceSelectAreaPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "traceSelectArea", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "java.lang.Object:java.lang.CharSequence", "attrValuesBean:title", "", "void"), 1130);
+        tracePageBrowsePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "tracePageBrowse", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "java.lang.String:com.dorritro.android.dabaicar.goods.model.CarDetailModel", "skuId:carDetailModel", "", "void"), 1134);
+        traceClickGoBuyBtnPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "traceClickGoBuyBtn", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "java.lang.String:com.dorritro.android.dabaicar.api.model.NearesrStoreEntity$StoreBean", "btnTitle:storeBean", "", "void"), 1138);
+        traceClickSelectShopPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "traceClickSelectShop", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "", "", "", "void"), 1142);
+        traceUserSelectStorePart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "traceUserSelectStore", "com.dorritro.android.dabaicar.goods.activity.CarDetailActivity", "com.dorritro.android.dabaicar.api.model.NearesrStoreEntity$StoreBean", "storeBean", "", "void"), 1146);
+    }
+
     public static void start(Context context, String skuId) {
         // An empty or null skuId shows a toast and launches nothing.
         if (!TextUtils.isEmpty(skuId)) {
@@ -1086,30 +1112,39 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
     // The trace methods below are advised by DabaicarGenTraceAspect.
     private void traceClickGoShare() {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTraceClickGoShare(Factory.makeJP(traceClickGoSharePart, this, this));
     }
 
     private void tracePricePlanMore() {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTracePricePlanMore(Factory.makeJP(tracePricePlanMorePart, this, this));
     }
 
     public void tracePricePlanSelected(@TraceParamIndex(0) CarDetailModel.CalculateBean calculateBean) {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTracePricePlanSelected(Factory.makeJP(tracePricePlanSelectedPart, this, this, calculateBean));
     }
 
     private void tracePopSelectArea(@TraceParamIndex(0) Object attrValuesBean, @TraceParamIndex(1) CharSequence title) {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTracePopSelectArea(Factory.makeJP(tracePopSelectAreaPart, this, this, attrValuesBean, title));
     }
 
     private void traceSelectArea(@TraceParamIndex(0) Object attrValuesBean, @TraceParamIndex(1) CharSequence title) {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTraceSelectArea(Factory.makeJP(traceSelectAreaPart, this, this, attrValuesBean, title));
     }
 
     private void tracePageBrowse(@TraceParamIndex(0) String skuId, @TraceParamIndex(1) CarDetailModel carDetailModel) {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTracePageBrowse(Factory.makeJP(tracePageBrowsePart, this, this, skuId, carDetailModel));
     }
 
     private void traceClickGoBuyBtn(@TraceParamIndex(0) String btnTitle, @TraceParamIndex(1) NearesrStoreEntity.StoreBean storeBean) {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTraceClickGoBuyBtn(Factory.makeJP(traceClickGoBuyBtnPart, this, this, btnTitle, storeBean));
     }
 
     private void traceClickSelectShop() {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTraceClickSelectShop(Factory.makeJP(traceClickSelectShopPart, this, this));
     }
 
     private void traceUserSelectStore(@TraceParamIndex(0) NearesrStoreEntity.StoreBean storeBean) {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailActivityTraceUserSelectStore(Factory.makeJP(traceUserSelectStorePart, this, this, storeBean));
     }
 
     /**

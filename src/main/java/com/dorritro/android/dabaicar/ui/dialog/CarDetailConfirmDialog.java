@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dorritro.android.dabaicar.DabaicarGenTraceAspect;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.model.NearesrStoreEntity;
 import com.dorritro.android.dabaicar.goods.adapter.CarDetailGridAdapter;
@@ -25,12 +26,23 @@ import com.dorritro.android.dabaicar.view.CarStoreView;
 import com.lorrora.android.toolkit.util.ListUtils;
 import com.lorrora.imageloadhelper.image.ImageLoadHelper;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Bottom sheet of a car detail before buying: the car, its attributes, the chosen plan and store,
  * and the buy button. Attribute, plan and buy choices go to OnConfirmButtonClick; the store is
  * picked in SelectStoreActivity, whose result the activity receives.
  */
 public class CarDetailConfirmDialog extends Dialog {
+    private static JoinPoint.StaticPart traceClickSelectShopPart;
+
+    static {
+        Factory factory = new Factory("CarDetailConfirmDialog.java", CarDetailConfirmDialog.class);
+        traceClickSelectShopPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "traceClickSelectShop",
+                "com.dorritro.android.dabaicar.ui.dialog.CarDetailConfirmDialog", "", "", "", "void"), 193);
+    }
+
 
     public interface OnConfirmButtonClick {
         void onBuy();
@@ -179,5 +191,6 @@ public class CarDetailConfirmDialog extends Dialog {
 
     // Advised by DabaicarGenTraceAspect.
     private void traceClickSelectShop() {
+        DabaicarGenTraceAspect.getInstance().afterCarDetailConfirmDialogTraceClickSelectShop(Factory.makeJP(traceClickSelectShopPart, this, this));
     }
 }

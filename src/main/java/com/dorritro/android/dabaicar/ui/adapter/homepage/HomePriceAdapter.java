@@ -7,6 +7,7 @@ import android.view.View;
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorritro.android.dabaicar.DabaicarGenTraceAspect;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.model.home.HomeBrandEntity;
 import com.dorritro.android.dabaicar.api.model.home.PriceEntity;
@@ -16,10 +17,24 @@ import com.lorrora.android.uitoolkit.util.DensityUtils;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Grid of price labels. The brand is only stored for callers and is not used when binding.
  */
 public class HomePriceAdapter extends BaseDelegateAdapter<PriceEntity, BaseViewHolder> implements View.OnClickListener {
+    private static JoinPoint.StaticPart itemClickStaticPart = null;
+
+    static {
+        Factory factory = new Factory("HomePriceAdapter.java", HomePriceAdapter.class);
+        itemClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "dispatchAfterItemClicked",
+                "com.dorritro.android.dabaicar.ui.adapter.homepage.HomePriceAdapter",
+                "java.lang.String:int:com.dorritro.android.dabaicar.api.model.home.PriceEntity", "appLink:index:item", "",
+                "void"), 63);
+    }
 
     private HomeBrandEntity brand;
 
@@ -62,6 +77,8 @@ public class HomePriceAdapter extends BaseDelegateAdapter<PriceEntity, BaseViewH
     @Override
     protected void dispatchAfterItemClicked(@TraceParamIndex(0) String appLink, @TraceParamIndex(1) int index,
             @TraceParamIndex(2) PriceEntity item) {
+        JoinPoint point = Factory.makeJP(itemClickStaticPart, this, this, new Object[]{appLink, Conversions.intObject(index), item});
+        DabaicarGenTraceAspect.getInstance().afterHomePriceAdapterDispatchAfterItemClicked(point);
     }
 
 }
