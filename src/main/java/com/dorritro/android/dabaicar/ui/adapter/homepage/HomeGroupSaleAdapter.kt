@@ -13,7 +13,7 @@ import com.dorritro.android.dabaicar.view.HomeGroupSaleIndicator
 /**
  * One-column grid section holding a pager of group-sale entries.
  */
-class HomeGroupSaleAdapter(context: Context, list: List<ArrayList<GroupSaleEntity>>?) : BaseDelegateAdapter<Any>(context, GridLayoutHelper(1), R.layout.item_home_page_group_sale, list) {
+class HomeGroupSaleAdapter(context: Context, list: List<ArrayList<GroupSaleEntity>>?) : BaseDelegateAdapter<Any, BaseViewHolder>(context, GridLayoutHelper(1), R.layout.item_home_page_group_sale, list) {
     var pagerAdapter: HomeGroupSaleVPAdapter = HomeGroupSaleVPAdapter(context)
     var groupSales: ArrayList<GroupSaleEntity>? = null
     var groupSaleContext: Context
@@ -29,8 +29,8 @@ class HomeGroupSaleAdapter(context: Context, list: List<ArrayList<GroupSaleEntit
         bindGroupSales(holder, data as ArrayList<GroupSaleEntity>?)
     }
 
-    override fun createViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
-        val helper = super.createViewHolder(parent, viewType)
+    override fun onCreateBaseViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+        val helper = super.onCreateBaseViewHolder(parent, viewType)
 
         val view = helper?.getView<HomeGroupSaleIndicator>(R.id.indicator_pre_sale)
         val viewPager = helper?.getView<ViewPager>(R.id.vp_pre_sale)
