@@ -26,6 +26,7 @@ class AuthRoutes {
                 throw new ApiError("1011", "该手机号尚未注册");
             }
             state.issueCode(phone, action);
+            req.message = "验证码已发送";
             return new JsonObject();
         });
 
@@ -53,6 +54,7 @@ class AuthRoutes {
                 throw new ApiError("1010", "该手机号已注册，请直接登录");
             }
             checkCode(state, phone, ServerState.ACTION_REGISTER, req.param("code"));
+            req.message = "注册成功";
             return loginResult(state, MineRoutes.newUser(s, phone));
         });
 
@@ -66,6 +68,7 @@ class AuthRoutes {
             String password = checkPassword(req.param("password"));
             checkCode(state, phone, ServerState.ACTION_RESET, req.param("code"));
             user.password = password;
+            req.message = "密码已重置，请用新密码登录";
             return new JsonObject();
         });
 
@@ -74,6 +77,7 @@ class AuthRoutes {
             String password = checkPassword(req.param("new_password"));
             checkCode(state, user.phone, ServerState.ACTION_PASSWORD, req.param("code"));
             user.password = password;
+            req.message = "密码设置成功";
             return new JsonObject();
         });
 

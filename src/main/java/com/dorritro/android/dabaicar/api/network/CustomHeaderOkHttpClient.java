@@ -2,6 +2,7 @@ package com.dorritro.android.dabaicar.api.network;
 
 import android.content.Context;
 
+import com.dorritro.android.dabaicar.api.WebViewCookieJar;
 import com.lorrora.android.toolkit.util.StdFileUtils;
 
 import java.io.File;
@@ -11,8 +12,8 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds OkHttp clients that share 15-second connect, read and write timeouts and the app header
- * interceptor.
+ * Builds OkHttp clients that share 15-second connect, read and write timeouts, the app header
+ * interceptor and the WebView's cookies.
  */
 public class CustomHeaderOkHttpClient {
 
@@ -25,7 +26,8 @@ public class CustomHeaderOkHttpClient {
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
-                .addInterceptor(new DaBaiCarHeaderInterceptor());
+                .addInterceptor(new DaBaiCarHeaderInterceptor())
+                .cookieJar(new WebViewCookieJar());
     }
 
     public static OkHttpClient createClient(Context context) {
