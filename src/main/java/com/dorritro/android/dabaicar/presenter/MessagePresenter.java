@@ -72,7 +72,7 @@ public class MessagePresenter implements BasePresenter {
             public void onComplete(String code) {
                 super.onComplete(code);
                 if (checkAlive(activity)) {
-                    activity.dismissLoading();
+                    activity.hideLoading();
                 }
             }
         });
@@ -116,7 +116,7 @@ public class MessagePresenter implements BasePresenter {
                     public void onComplete(String code) {
                         super.onComplete(code);
                         if (checkAlive(activity)) {
-                            activity.dismissLoading();
+                            activity.hideLoading();
                         }
                     }
                 }

@@ -55,8 +55,8 @@ class MineMoreItemActivity : BaseActivity<BaseMvpPresenter>() {
 
     override fun getLayoutId() = R.layout.activity_mine_more_item
 
-    override fun initTitle() {
-        super.initTitle()
+    override fun initViews() {
+        super.initViews()
         setTitle("更多")
     }
 

@@ -92,7 +92,7 @@ public class SignActivity extends BaseActivity implements NetworkTipView.ClickTr
     private ImageView backButton;
 
     @Override
-    protected BaseMvpPresenter getMvpPresenter() {
+    protected BaseMvpPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -107,8 +107,8 @@ public class SignActivity extends BaseActivity implements NetworkTipView.ClickTr
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         topTitleLayout = findViewById(R.id.topTitleLayout);
         titleView = (TextView)topTitleLayout.findViewById(R.id.tvTitle);
         titleView.setText("签到");
@@ -272,7 +272,7 @@ public class SignActivity extends BaseActivity implements NetworkTipView.ClickTr
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isToolbarVisible() {
         return false;
     }
 

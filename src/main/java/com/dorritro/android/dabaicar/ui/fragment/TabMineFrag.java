@@ -41,6 +41,8 @@ public class TabMineFrag extends BaseTabFrag {
 
     private UserEntity userEntity;
 
+    private ITabConfig tabConfig;
+
     static {
         initStaticParts();
     }
@@ -57,6 +59,10 @@ public class TabMineFrag extends BaseTabFrag {
         fragment.setTabConfig(config);
         fragment.setArguments(new Bundle());
         return fragment;
+    }
+
+    public void setTabConfig(ITabConfig tabConfig) {
+        this.tabConfig = tabConfig;
     }
 
     @Override
@@ -114,10 +120,10 @@ public class TabMineFrag extends BaseTabFrag {
         userInfoAdapter.setLoggedIn(data.isLogin());
         menuAdapter.setCanShowMore(data.isLogin());
         userInfoAdapter.setMsgJumpUrl(data.getNotify_jump());
-        userInfoAdapter.setUserInfo(data.getUser_info());
+        userInfoAdapter.setItem(data.getUser_info());
         // The book section gets the entity only when logged in. Null clears it.
-        bookAdapter.setData(data.isLogin() ? data : null);
-        menuAdapter.setMenuList(data.getMenu_list());
+        bookAdapter.setItem(data.isLogin() ? data : null);
+        menuAdapter.setData(data.getMenu_list());
         showContent();
 
         // tracePageBrowse runs only while getUserVisibleHint() is true.
@@ -136,7 +142,7 @@ public class TabMineFrag extends BaseTabFrag {
         }
     }
 
-    public void initRefreshLayout() {
+    public void refreshUnreadMessageCount() {
         if (userInfoAdapter != null) {
             // The unread count comes from preferences and defaults to 0. The whole adapter is
             // redrawn.

@@ -127,7 +127,7 @@ public class MineBookAdapter extends SingleDelegateAdapter<UserEntity, BaseViewH
             // the flow layout adds them itself.
             tagLayout.setAdapter(new TagAdapter<UserEntity.SkuInfoBean.SkuAttributeBean>(skuInfo.getSku_attribute()) {
                 @Override
-                public View a(FlowLayout parent, int position, UserEntity.SkuInfoBean.SkuAttributeBean skuAttributeBean) {
+                public View getView(FlowLayout parent, int position, UserEntity.SkuInfoBean.SkuAttributeBean skuAttributeBean) {
                     TextView tagView = (TextView) inflater.inflate(R.layout.item_book_sku_attr, tagLayout, false);
                     tagView.setText(skuAttributeBean.getAttribute_value_name());
                     return tagView;
