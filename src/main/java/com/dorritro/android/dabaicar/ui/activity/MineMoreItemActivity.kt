@@ -26,7 +26,6 @@ class MineMoreItemActivity : BaseActivity<BaseMvpPresenter>() {
 
     var menuItems: ArrayList<MenuItemEntity>? = null
     var adapter: MineMoreItemAdapter? = null
-    var context: Context? = null
     var isLoggedIn: Boolean = true
 
 
@@ -62,9 +61,7 @@ class MineMoreItemActivity : BaseActivity<BaseMvpPresenter>() {
 
 
     override fun createPresenter(): BaseMvpPresenter {
-        // Set before any presenter call, because showAlertDialog builds its dialog from this
-        // context.
-        this.context = this@MineMoreItemActivity
+        // showAlertDialog builds its dialog from BaseActivity's getContext().
         return object : BaseMvpPresenter {
             override fun handleIntent(intent: Intent?) {
                 val bundle = intent?.getBundleExtra(keyBundle)
