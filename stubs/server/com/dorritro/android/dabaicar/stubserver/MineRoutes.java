@@ -132,7 +132,10 @@ class MineRoutes {
             return obj("has_sign_in", signedToday, "has_sign_in_days", String.valueOf(streak),
                     "sign_in_credit_limit", String.valueOf(total),
                     "today_credit_limit", rewards.get((signedToday ? streak - 1 : streak) % rewards.size()).getAsString(),
-                    "wlc_content", str(sign, "wlc_content"), "sign_rule", str(sign, "sign_rule"), "sign_in_days", days);
+                    "wlc_content", str(sign, "wlc_content"),
+                    // SignActivity shows the rule as text (tv_description)
+                    "sign_rule", str(s.data.getAsJsonObject("pages").getAsJsonObject("sign_rule"), "body"),
+                    "sign_in_days", days);
         });
 
         s.on("GET", "app/v1/lfq/sign/broadcast", req -> {

@@ -126,6 +126,18 @@ public class MessageIndexActivity extends BaseActivity {
         }
     }
 
+    /**
+     * MessagePresenter calls this when each request completes: the list's refresh (pull or load
+     * more) ends with it, so the next one can start.
+     */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (mQuickRecyclerLayout != null) {
+            mQuickRecyclerLayout.finishRefresh();
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

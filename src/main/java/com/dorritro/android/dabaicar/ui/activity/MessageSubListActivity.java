@@ -134,4 +134,16 @@ public class MessageSubListActivity extends BaseActivity {
         mQuickRecyclerLayout.finishRefresh();
     }
 
+    /**
+     * MessagePresenter calls this when each request completes: the list's refresh (pull or load
+     * more) ends with it, so the next one can start.
+     */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (mQuickRecyclerLayout != null) {
+            mQuickRecyclerLayout.finishRefresh();
+        }
+    }
+
 }
