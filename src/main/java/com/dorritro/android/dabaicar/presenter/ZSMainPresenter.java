@@ -94,7 +94,7 @@ public class ZSMainPresenter implements BaseMvpPresenter {
 			@Override
 			public void dispatchSuccessCode(String tag, CodeDataMsg<LiveInfoEntity> response) {
 				view.renderLiveInfo(response.getData());
-				view.networkTipView.showContent();
+				view.networkTipView.hide();
 			}
 
 			@Override

@@ -20,6 +20,11 @@ import com.dorritro.android.dabaicar.util.SharedPreUtils;
 import com.dorritro.android.dabaicar.view.NetworkTipView;
 import com.lorrora.android.toolkit.network.CodeDataMsg;
 import com.lorrora.android.toolkit.util.ToastUtils;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
 
 /**
  * WeChat login screen. createPresenter returns null, so nothing here may use the presenter.
@@ -54,6 +59,21 @@ public class WxZSLoginActivity extends BaseActivity {
 
     @OnClick(R.id.ll_login_wx)
     public void loginWithWx() {
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                requestLogin(WxLoginInfoEntity.convertEntityFromMap(data));
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                ToastUtils.showToast(WxZSLoginActivity.this, "登录失败，请重新尝试");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+            }
+        });
     }
 
     /**
@@ -90,7 +110,7 @@ public class WxZSLoginActivity extends BaseActivity {
 
             @Override
             public void onComplete(String code) {
-                networkTipView.showLoading();
+                networkTipView.hide();
             }
         });
     }

@@ -68,7 +68,7 @@ public class WxZsMineActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean isToolbarVisible() {
         return false;
     }
 

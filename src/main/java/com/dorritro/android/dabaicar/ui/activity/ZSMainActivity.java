@@ -169,7 +169,7 @@ public class ZSMainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean shouldShowTitleBar() {
+	protected boolean isToolbarVisible() {
 		return false;
 	}
 

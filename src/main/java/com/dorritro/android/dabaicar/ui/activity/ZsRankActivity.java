@@ -14,7 +14,7 @@ public class ZsRankActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean isToolbarVisible() {
         return false;
     }
 
@@ -27,7 +27,8 @@ public class ZsRankActivity extends BaseActivity {
         return null;
     }
 
-    private void initData() {
+    @Override
+    protected void initData() {
 
     }
 

@@ -22,6 +22,11 @@ import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.helper.MultipleTextSizeHelper;
 import com.dorritro.android.dabaicar.ui.activity.ZSMainActivity;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -148,12 +153,38 @@ public class ZsShareDialog extends Dialog {
 
     @OnClick(2131297199)
     public void shareToWxFriend() {
+        shareToWx(activity, shareTitle, shareDesc, shareUrl, SendMessageToWX.Req.WXSceneSession);
+        if (TextUtils.equals(source, LIVE_MAIN_SOURCE)) {
+            liveMainShareToWxFriend();
+        } else if (TextUtils.equals(source, ANSWER_FAIL_SOURCE)) {
+            answerFailShareToWxFriend();
+        }
         dismiss();
     }
 
     @OnClick(2131297200)
     public void shareToWxFriendCircle() {
+        shareToWx(activity, shareTitle, shareDesc, shareUrl, SendMessageToWX.Req.WXSceneTimeline);
+        if (TextUtils.equals(source, LIVE_MAIN_SOURCE)) {
+            liveMainShareToWxFriendCircle();
+        } else if (TextUtils.equals(source, ANSWER_FAIL_SOURCE)) {
+            answerFailShareToWxFriendCircle();
+        }
         dismiss();
+    }
+
+    /**
+     * Hands the share page to WeChat (a chat for WXSceneSession, the moments for WXSceneTimeline).
+     */
+    static void shareToWx(Activity activity, String title, String desc, String url, int scene) {
+        WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(url));
+        message.title = title;
+        message.description = desc;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = scene;
+        WXAPIFactory.createWXAPI(activity, null, false).sendReq(req);
     }
 
     /**

@@ -18,6 +18,8 @@ import com.dorritro.android.dabaicar.api.model.LiveInfoEntity;
 import com.dorritro.android.dabaicar.ui.activity.ZSMainActivity;
 import com.dorritro.android.dabaicar.util.Utils;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -98,6 +100,7 @@ public class ZsShareDialogLiving extends Dialog {
     public void shareToFriend() {
         if (ZSMainActivity.shareInfo != null) {
             LiveInfoEntity.ShareEntity info = ZSMainActivity.shareInfo;
+            ZsShareDialog.shareToWx(activity, info.getTitle(), info.getDesc(), info.getUrl(), SendMessageToWX.Req.WXSceneSession);
         }
         // A null or unmatched source sends no trace event. TextUtils.equals accepts null.
         if (TextUtils.equals(source, RIGHT_BTN_SOURCE)) {
@@ -111,6 +114,7 @@ public class ZsShareDialogLiving extends Dialog {
     public void sharaToFriendCircle() {
         if (ZSMainActivity.shareInfo != null) {
             LiveInfoEntity.ShareEntity info = ZSMainActivity.shareInfo;
+            ZsShareDialog.shareToWx(activity, info.getTitle(), info.getDesc(), info.getUrl(), SendMessageToWX.Req.WXSceneTimeline);
         }
         if (TextUtils.equals(source, RIGHT_BTN_SOURCE)) {
             rightBtnShareToWxFriendCircle();
