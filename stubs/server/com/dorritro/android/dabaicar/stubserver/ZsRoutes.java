@@ -4,6 +4,7 @@ import static com.dorritro.android.dabaicar.stubserver.StubServer.obj;
 import static com.dorritro.android.dabaicar.stubserver.StubServer.str;
 
 import com.dorritro.android.dabaicar.stubserver.ServerState.WxUser;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
@@ -18,6 +19,13 @@ class ZsRoutes {
 
     static void register(final StubServer s) {
         final ServerState state = s.state;
+        // WeChat users the live host already knows, with the money they have won (data.json)
+        for (JsonElement seed : s.data.getAsJsonObject("live").getAsJsonArray("wx_users")) {
+            JsonObject u = seed.getAsJsonObject();
+            WxUser user = new WxUser(str(u, "open_id"), str(u, "name"), str(u, "invite_code"));
+            user.money = u.get("money").getAsDouble();
+            state.wxUsers.put(user.openId, user);
+        }
 
         s.on("POST", "app/v1/user/wx/login", req -> {
             String openId = req.require("open_id", "微信授权失败");
@@ -59,7 +67,9 @@ class ZsRoutes {
             long startTs = start.getTimeInMillis() / 1000;
             long endTs = startTs + live.get("minutes").getAsLong() * 60;
             long now = System.currentTimeMillis() / 1000;
-            String status = now < startTs ? "4" : now < endTs ? "2" : "3";
+            // 4 announced for today, 1 preparing (inside the early-entry window), 2 live, 3 ended
+            long aheadTs = startTs - live.get("ahead_minutes").getAsLong() * 60;
+            String status = now < aheadTs ? "4" : now < startTs ? "1" : now < endTs ? "2" : "3";
             int rank = 1;
             for (WxUser other : state.wxUsers.values()) {
                 rank += other.money > user.money ? 1 : 0;
@@ -70,7 +80,7 @@ class ZsRoutes {
                     "tips", "4".equals(status) ? "今晚" + live.get("start_hour").getAsInt() + "点开播" : "",
                     "money", money, "rank_num", String.valueOf(rank), "live_no", liveNo, "room_id", "room" + liveNo,
                     "relive_card_num", "0", "reward_money", money, "freeze_money", "0.00",
-                    "can_withdraw", "3".equals(status) && user.money >= 10 ? "1" : "0",
+                    "can_withdraw", user.money >= 10 ? "1" : "0",
                     "can_ahead_enter_minutes", str(live, "ahead_minutes"), "have_next_live", "1",
                     "withdraw_url", "{base}h5/withdraw", "rank_url", "{base}h5/rank", "activity_rule_url", "{base}h5/live_rule",
                     "withdraw_info", obj("status", user.money > 0 ? "1" : "0", "show_text", "可提现" + money + "元",
