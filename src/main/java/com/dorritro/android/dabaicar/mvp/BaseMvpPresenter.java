@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * 基础MVP 模式Presenter代码
  */
-public class BaseMvpPresenter<V extends BaseMvpView> {
+public class BaseMvpPresenter<V extends BaseMvpView> implements com.dorritro.android.dabaicar.presenter.BaseMvpPresenter {
 
     private V view;
 

@@ -52,16 +52,16 @@ public class FilterBrandsPresenter implements BaseMvpPresenter {
             return;
         }
 
-        activity.showLoadingDialog();
+        activity.showLoading();
         ApiServiceManager.getNormalService().getBrandSeries(brand.getCondition_value())
                 .enqueue(new LfqNetworkCallback<ChooseBrandSeriesEntity>(activity) {
                     @Override
                     public void dispatchSuccessCode(String url, CodeDataMsg<ChooseBrandSeriesEntity> msg) {
-                        activity.dismissLoadingDialog();
+                        activity.hideLoading();
 
                         List<CarListFilterEntity.BrandsBean> list = msg.getData().getList();
                         if (ListUtils.isEmpty(list)) {
-                            activity.showEmptyView();
+                            activity.showEmpty();
                         } else {
                             // Stored under the same key the lookup uses, so a later selection of
                             // this brand skips the network.
@@ -74,14 +74,14 @@ public class FilterBrandsPresenter implements BaseMvpPresenter {
                     public void dispatchOtherCode(String url, String code, CodeDataMsg<ChooseBrandSeriesEntity> message) {
                         // A non-success code is shown as empty, while a transport failure gets the
                         // network-error view.
-                        activity.dismissLoadingDialog();
-                        activity.showEmptyView();
+                        activity.hideLoading();
+                        activity.showEmpty();
                     }
 
                     @Override
                     public void onResponseFailure(String url, Throwable t) {
-                        activity.dismissLoadingDialog();
-                        activity.showNetworkErrorView();
+                        activity.hideLoading();
+                        activity.showNetworkError();
                     }
                 });
     }

@@ -214,6 +214,19 @@ public class QuickRecyclerLayout extends RelativeLayout implements NetworkTipVie
         delegateAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Hands the current sub-adapter list to the DelegateAdapter again, after adapters were added
+     * or removed.
+     */
+    public void notifyAdaptersChanged() {
+        delegateAdapter.setAdapters(adapters);
+        delegateAdapter.notifyDataSetChanged();
+    }
+
+    public void stopRefreshing() {
+        finishRefresh();
+    }
+
     public void hideNetworkTip() {
         if (null != networkTipView) {
             networkTipView.showLoading();

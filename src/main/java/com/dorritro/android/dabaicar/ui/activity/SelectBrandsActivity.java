@@ -131,7 +131,7 @@ public class SelectBrandsActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_select_brands;
     }
 
@@ -142,7 +142,7 @@ public class SelectBrandsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setPageTitle("选择品牌");
+        setTitleText("选择品牌");
         // Both start methods always put a bundle, so the extras are read without a null check.
         Bundle bundle = getIntent().getExtras();
         ArrayList<CarListFilterEntity.BrandsBean> brandsList = (ArrayList<CarListFilterEntity.BrandsBean>) bundle.getSerializable(BRAND_LIST_KEY);
@@ -247,7 +247,7 @@ public class SelectBrandsActivity extends BaseActivity {
                         for (DelegateAdapter.Adapter adapter : mQuickRecyclerLayout.getAdapters()) {
                             if(adapter instanceof BaseDelegateAdapter){
                                 BaseDelegateAdapter delegateAdapter = (BaseDelegateAdapter)adapter;
-                                List<String> titles = delegateAdapter.getTitle2();
+                                String titles = delegateAdapter.getTitle2();
                                 if(titles.contains(index)){
                                     mQuickRecyclerLayout.scrollToPosition(((BaseDelegateAdapter)adapter).getLayoutHelper().a().a());
                                     traceClickBrandNumber(index);
@@ -365,6 +365,12 @@ public class SelectBrandsActivity extends BaseActivity {
     @Override
     public void showLoading() {
         mQuickRecyclerLayout.hideNetworkTip();
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        showSeriesSuccess();
     }
 
     public void showSeriesSuccess() {

@@ -22,7 +22,6 @@ public class SelectCarActivity extends BaseActivity {
         return null;
     }
 
-    @Override
     protected boolean isPresenterEnabled() {
         return false;
     }
@@ -49,7 +48,7 @@ public class SelectCarActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_select_car;
     }
 }

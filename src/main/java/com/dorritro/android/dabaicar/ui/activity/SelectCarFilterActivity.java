@@ -51,14 +51,14 @@ public class SelectCarFilterActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_select_car_filter;
     }
 
     @Override
     protected void initData() {
         super.initData();
-        setPageTitle("筛选");
+        setTitleText("筛选");
         // Any exception while building the filters is only printed, so the screen can stay partly
         // filled.
         try {

@@ -34,7 +34,7 @@ public class SelectCarFilterActivity_ViewBinding extends BaseActivity_ViewBindin
 
     View view;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_car_filter_list, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_confirm_filters, "method 'confirmFilters'");
+    view = Utils.findRequiredView(source, R.id.tv_select_car_filter_ok, "method 'confirmFilters'");
     viewConfirmFilters = view;
     // The debouncing listener drops a click that comes too soon after another, so a double tap
     // does not confirm twice.
@@ -44,7 +44,7 @@ public class SelectCarFilterActivity_ViewBinding extends BaseActivity_ViewBindin
         target.confirmFilters();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_reset_filters, "method 'resetFilters'");
+    view = Utils.findRequiredView(source, R.id.tv_select_car_filter_reset, "method 'resetFilters'");
     viewResetFilters = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

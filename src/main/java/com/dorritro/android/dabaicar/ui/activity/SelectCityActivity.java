@@ -85,7 +85,8 @@ public class SelectCityActivity extends BaseQuickActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
+        super.initViews();
         setTitle(R.string.title_select_city);
         mQuickRecyclerLayout.setOnRefreshListener(new RecyclerRefreshLayout.OnRefreshListener() {
             @Override
@@ -95,7 +96,7 @@ public class SelectCityActivity extends BaseQuickActivity {
         });
         mSideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
-            public void onIndexSelected(String index) {
+            public void onSelectIndexItem(String index) {
                 // Scrolls to the first letter header whose title contains the tapped index,
                 // ignoring case. If nothing matches, or there are no adapters, the list stays
                 // where it is.

@@ -72,7 +72,7 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
                 target.goFilter();
             }
         });
-        target.carList = Utils.findRequiredViewAsType(source, R.id.car_list, "field 'carList'", RecyclerView.class);
+        target.carList = Utils.findRequiredViewAsType(source, R.id.rv_car_list, "field 'carList'", RecyclerView.class);
         // The two mask views, maskView and filterContainerMask, call the same preventBottomClick()
         // handler on the target.
         target.maskView = Utils.findRequiredView(source, R.id.view_mask, "field 'maskView' and method 'preventBottomClick'");
@@ -96,7 +96,7 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
                 target.confirmWish();
             }
         });
-        target.networkTipView = Utils.findRequiredViewAsType(source, R.id.view_network, "field 'networkTipView'", NetworkTipView.class);
+        target.networkTipView = Utils.findRequiredViewAsType(source, R.id.network_tip, "field 'networkTipView'", NetworkTipView.class);
         target.ivBrandIcon = Utils.findRequiredViewAsType(source, R.id.iv_brand_icon, "field 'ivBrandIcon'", ImageView.class);
         target.ivSortIcon = Utils.findRequiredViewAsType(source, R.id.iv_sort_icon, "field 'ivSortIcon'", ImageView.class);
         target.topSearchLocView = Utils.findRequiredViewAsType(source, R.id.top_search, "field 'topSearchLocView'", TopSearchLocView.class);
@@ -122,7 +122,7 @@ public class TabSelectCarFragment_ViewBinding implements Unbinder {
 
         // The reset view has no field on the target. This binding field is the only reference kept
         // here, and unbind() needs it to remove the listener.
-        viewResetConditions= Utils.findRequiredView(source, R.id.tv_reset_selected_conditions, "method 'resetAllConditions'");
+        viewResetConditions= Utils.findRequiredView(source, R.id.tv_clear, "method 'resetAllConditions'");
         viewResetConditions.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
