@@ -50,6 +50,8 @@ import com.dorritro.android.dabaicar.ui.widgets.FlowRadioGroup;
 import com.dorritro.android.dabaicar.view.NetworkTipView;
 import com.dorritro.android.dabaicar.view.TopSearchLocView;
 import com.lorrora.android.aspectj.annotation.TraceParamIndex;
+import com.lorrora.android.mallplugin.SearchActivity;
+import com.lorrora.android.mallplugin.data.HotSearchEntity;
 import com.lorrora.android.mallplugin.v2.itemdecoration.LinearLayoutColorDivider;
 import com.lorrora.android.toolkit.network.CodeDataMsg;
 import com.lorrora.android.toolkit.util.ListUtils;
@@ -448,6 +450,14 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
     protected void initWidgets() {
         super.initWidgets();
         networkTipView.setDefaultEmptyImageId(R.drawable.img_net_error);
+        // The search box opens the keyword search over this list.
+        topSearchLocView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HotSearchEntity hot = MainActivity.hotSearchEntity;
+                SearchActivity.start(getContext(), hot == null ? null : hot.getDefaultWord(), hot, SearchActivity.FROM_SELECT_CAR);
+            }
+        });
 
         networkTipView.setClickTry(new NetworkTipView.ClickTry() {
             @Override
@@ -1025,7 +1035,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      */
     @OnClick(R.id.ll_brand)
     public void showBrandPw() {
-        SelectBrandsActivity.startForResult(getContext(), brandList, hotBrands);
+        SelectBrandsActivity.startForResult(getActivity(), brandList, hotBrands);
     }
 
     /**
@@ -1033,7 +1043,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      */
     @OnClick(R.id.ll_filter)
     public void goFilter() {
-        SelectCarFilterActivity.start(getContext(), filterList, selectedConditions);
+        SelectCarFilterActivity.start(getActivity(), filterList, selectedConditions);
         traceClickCondition(2, tvFilterName.getText().toString());
     }
 
