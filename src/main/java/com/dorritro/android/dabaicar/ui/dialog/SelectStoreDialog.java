@@ -24,7 +24,7 @@ import com.dorritro.android.dabaicar.api.model.NearesrStoreEntity.StoreBean;
 import com.dorritro.android.dabaicar.api.model.ProvinceEntity;
 import com.dorritro.android.dabaicar.api.model.ProvinceStoreListEntity;
 import com.dorritro.android.dabaicar.api.service.OrderService;
-import com.dorritro.android.dabaicar.ui.recycler.RecyclerAdapter;
+import com.dorritro.android.dabaicar.ui.recycler.DorritroBaseQuickAdapter;
 import com.dorritro.android.dabaicar.view.NetworkTipView;
 import com.lorrora.android.mallplugin.v2.itemdecoration.LinearLayoutColorDivider;
 import com.lorrora.android.toolkit.network.CodeDataMsg;
@@ -276,7 +276,7 @@ public class SelectStoreDialog extends Dialog {
         void onStoreSelected(StoreBean store);
     }
 
-    class StoreAdapter extends RecyclerAdapter<StoreBean> {
+    class StoreAdapter extends DorritroBaseQuickAdapter<StoreBean> {
 
         public StoreAdapter() {
             super(R.layout.item_store_address);
@@ -322,7 +322,7 @@ public class SelectStoreDialog extends Dialog {
         }
     }
 
-    class ProvinceAdapter extends RecyclerAdapter<ProvinceEntity.ListBean> {
+    class ProvinceAdapter extends DorritroBaseQuickAdapter<ProvinceEntity.ListBean> {
 
         public ProvinceAdapter() {
             super(R.layout.item_filter_tv);
