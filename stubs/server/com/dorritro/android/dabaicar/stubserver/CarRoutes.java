@@ -28,6 +28,12 @@ class CarRoutes {
      * Query keys that are no sku condition.
      */
     private static final List<String> NOT_CONDITIONS = Arrays.asList("page", "per_page", "city_id", "keyword", "sort");
+    /**
+     * The app's brand and series condition keys (TabSelectCarFragment BRAND_KEY, SERIE_KEY), and
+     * the sku fields they select on.
+     */
+    static final String BRAND_KEY = "brand";
+    static final String SERIE_KEY = "serie";
 
     static void register(final StubServer s) {
         s.on("GET", "app/v1/skus/search", req -> {
@@ -81,7 +87,7 @@ class CarRoutes {
                     JsonObject brand = s.find("brands", "id", str(series, "brand_id"));
                     list.add(obj("name", str(series, "name"), "img", "{base}img/series" + str(series, "id") + ".png",
                             "icon", "{base}img/series" + str(series, "id") + ".png", "initial", str(brand, "initial"),
-                            "condition_key", "series_id", "condition_value", str(series, "id"), "has_series", "0"));
+                            "condition_key", SERIE_KEY, "condition_value", str(series, "id"), "has_series", "0"));
                 }
             }
             return obj("list", list);
@@ -168,9 +174,11 @@ class CarRoutes {
         for (JsonObject sku : onSale(s, params.get("city_id"))) {
             boolean match = (name(s, sku) + " " + str(sku, "level")).toLowerCase(Locale.ROOT).contains(keyword);
             for (Map.Entry<String, String> condition : params.entrySet()) {
-                if (match && !NOT_CONDITIONS.contains(condition.getKey()) && sku.has(condition.getKey())
+                String field = BRAND_KEY.equals(condition.getKey()) ? "brand_id"
+                        : SERIE_KEY.equals(condition.getKey()) ? "series_id" : condition.getKey();
+                if (match && !NOT_CONDITIONS.contains(condition.getKey()) && sku.has(field)
                         && !condition.getValue().isEmpty()) {
-                    match = meets(str(sku, condition.getKey()), condition.getValue());
+                    match = meets(str(sku, field), condition.getValue());
                 }
             }
             if (match) {
@@ -231,7 +239,7 @@ class CarRoutes {
     static JsonObject brandBean(StubServer s, JsonObject brand) {
         boolean hasSeries = s.find("series", "brand_id", str(brand, "id")) != null;
         return obj("icon", brandIcon(brand), "img", brandIcon(brand), "name", str(brand, "name"),
-                "condition_key", "brand_id", "condition_value", str(brand, "id"), "initial", str(brand, "initial"),
+                "condition_key", BRAND_KEY, "condition_value", str(brand, "id"), "initial", str(brand, "initial"),
                 "has_series", hasSeries ? "1" : "0");
     }
 

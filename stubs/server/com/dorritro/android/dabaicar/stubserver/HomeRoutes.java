@@ -32,9 +32,9 @@ class HomeRoutes {
 
             JsonArray brandIcons = new JsonArray();
             for (JsonObject brand : s.list("brands")) {
-                brandIcons.add(obj("brand_name", str(brand, "name"), "condition_key", "brand_id",
+                brandIcons.add(obj("brand_name", str(brand, "name"), "condition_key", CarRoutes.BRAND_KEY,
                         "condition_value", str(brand, "id"), "condition_name", str(brand, "name"),
-                        "image", CarRoutes.brandIcon(brand), "app_jump", "dabaicar://choose_car?brand_id=" + str(brand, "id")));
+                        "image", CarRoutes.brandIcon(brand), "app_jump", "dabaicar://choose_car?" + CarRoutes.BRAND_KEY + "=" + str(brand, "id")));
             }
             JsonArray floors = new JsonArray();
             int index = 0;
