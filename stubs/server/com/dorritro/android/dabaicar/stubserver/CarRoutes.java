@@ -25,6 +25,10 @@ class CarRoutes {
 
     static final int PER_PAGE = 10;
     /**
+     * Cars per page of the car list search (the data file holds a few cars, so the list pages).
+     */
+    static final int SKUS_PER_PAGE = 5;
+    /**
      * Query keys that are no sku condition.
      */
     private static final List<String> NOT_CONDITIONS = Arrays.asList("page", "per_page", "city_id", "keyword", "sort");
@@ -39,9 +43,9 @@ class CarRoutes {
         s.on("GET", "app/v1/skus/search", req -> {
             List<JsonObject> found = search(s, req.params);
             int page = req.page();
-            int totalPage = Math.max(1, (found.size() + PER_PAGE - 1) / PER_PAGE);
+            int totalPage = Math.max(1, (found.size() + SKUS_PER_PAGE - 1) / SKUS_PER_PAGE);
             JsonArray list = new JsonArray();
-            for (JsonObject sku : found.subList(Math.min(found.size(), (page - 1) * PER_PAGE), Math.min(found.size(), page * PER_PAGE))) {
+            for (JsonObject sku : found.subList(Math.min(found.size(), (page - 1) * SKUS_PER_PAGE), Math.min(found.size(), page * SKUS_PER_PAGE))) {
                 JsonObject series = s.find("series", "id", str(sku, "series_id"));
                 list.add(obj("id", str(sku, "id"), "wname", name(s, sku), "image_path", image(sku),
                         "corner_image", "", "per_pay", str(sku, "per_pay"), "down_payment", num(sku.get("down_payment").getAsDouble()),
@@ -49,7 +53,7 @@ class CarRoutes {
                         "app_link", link(sku), "series_id", str(series, "id"), "price_range", priceRange(s, str(sku, "series_id"))));
             }
             return obj("has_more", page < totalPage ? "1" : "0", "total_page", String.valueOf(totalPage),
-                    "page", String.valueOf(page), "per_page", String.valueOf(PER_PAGE), "data", obj("list", list));
+                    "page", String.valueOf(page), "per_page", String.valueOf(SKUS_PER_PAGE), "data", obj("list", list));
         });
 
         s.on("GET", "app/v1/skus/search/option", req -> {

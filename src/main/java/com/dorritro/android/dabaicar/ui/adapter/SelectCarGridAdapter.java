@@ -104,7 +104,7 @@ public class SelectCarGridAdapter extends BaseListAdapter<CarListFilterEntity.Fi
                 mView.setBackgroundResource(!selected ? R.drawable.rec_stroke_hotsearchword : R.drawable.rec_stroke_hotsearchword_highlight);
                 nameView.setSelected(selected);
                 String img_id = listsBean.getImg();
-                ImageLoadHelper.a(SelectCarGridAdapter.this.mContext, img_id, picView, R.drawable.car_type_ph);
+                ImageLoadHelper.loadImage(SelectCarGridAdapter.this.mContext, img_id, picView, R.drawable.car_type_ph);
             } else {
                 nameView.setText(condition_id);
                 nameView.setBackgroundResource(!selected ? R.drawable.rec_stroke_hotsearchword : R.drawable.rec_stroke_hotsearchword_highlight);

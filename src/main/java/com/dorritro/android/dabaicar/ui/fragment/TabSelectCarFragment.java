@@ -306,8 +306,8 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
     }
 
     @Override
-    public void onPageSelected() {
-        super.onPageSelected();
+    public void onResume2() {
+        super.onResume2();
         pendingUrl = presenter.getSchemeUrlFromIntent();
         if (!TextUtils.isEmpty(pendingUrl)) {
             pageNumber = 1;
@@ -676,7 +676,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
                         @Override
                         public void onComplete(String code) {
                             requestParams.clear();
-                            if (isUserVisible()) {
+                            if (isSupportVisible()) {
                                 String keyword = null;
                                 if (selectedConditions != null && selectedConditions.get(KEYWORD_KEY) != null) {
                                     keyword = selectedConditions.get(KEYWORD_KEY).getQueryParamValue();
@@ -1160,12 +1160,12 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      * default handling.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         boolean handled = true;
         if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             closeDrawer();
         } else if (!dismissSortPopupIfShowing()) {
-            handled = super.onBackPressed();
+            handled = super.onBackPressedSupport();
         }
         return handled;
     }

@@ -101,7 +101,7 @@ public class SelectBrandsAdapter extends BaseDelegateAdapter<CarListFilterEntity
 
     @Override
     protected void bindItem(BaseViewHolder holder, CarListFilterEntity.BrandsBean entity) {
-        ImageLoadHelper.a(holder.itemView.getContext(), entity.getIcon(),
+        ImageLoadHelper.loadImage(holder.itemView.getContext(), entity.getIcon(),
                 (ImageView) holder.getView(R.id.coverIv), R.drawable.icon_brand_ph);
 
         holder.setText(R.id.titleTv, entity.getName());
