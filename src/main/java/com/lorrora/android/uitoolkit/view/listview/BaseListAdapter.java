@@ -52,7 +52,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         BaseViewHolder<T> holder = null;
         if (convertView != null && convertView.getTag() instanceof BaseViewHolder) {
             holder = (BaseViewHolder<T>) convertView.getTag();
-            if (holder.viewType != viewType) {
+            if (holder.mType != viewType) {
                 holder = null;
             }
         }
@@ -63,6 +63,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder.bindData(getItem(position), position);
-        return holder.rowView;
+        return holder.mView;
     }
 }

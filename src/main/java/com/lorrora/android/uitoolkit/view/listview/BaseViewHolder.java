@@ -7,12 +7,12 @@ import android.view.View;
  */
 public abstract class BaseViewHolder<T> {
 
-    final View rowView;
-    final int viewType;
+    protected final View mView;
+    protected final int mType;
 
     public BaseViewHolder(View rowView, int viewType) {
-        this.rowView = rowView;
-        this.viewType = viewType;
+        this.mView = rowView;
+        this.mType = viewType;
     }
 
     public abstract void bindData(T data, int position);
