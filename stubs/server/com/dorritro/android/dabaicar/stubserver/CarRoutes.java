@@ -25,17 +25,27 @@ class CarRoutes {
 
     static final int PER_PAGE = 10;
     /**
+     * Cars per page of the car list search (the data file holds a few cars, so the list pages).
+     */
+    static final int SKUS_PER_PAGE = 5;
+    /**
      * Query keys that are no sku condition.
      */
     private static final List<String> NOT_CONDITIONS = Arrays.asList("page", "per_page", "city_id", "keyword", "sort");
+    /**
+     * The app's brand and series condition keys (TabSelectCarFragment BRAND_KEY, SERIE_KEY), and
+     * the sku fields they select on.
+     */
+    static final String BRAND_KEY = "brand";
+    static final String SERIE_KEY = "serie";
 
     static void register(final StubServer s) {
         s.on("GET", "app/v1/skus/search", req -> {
             List<JsonObject> found = search(s, req.params);
             int page = req.page();
-            int totalPage = Math.max(1, (found.size() + PER_PAGE - 1) / PER_PAGE);
+            int totalPage = Math.max(1, (found.size() + SKUS_PER_PAGE - 1) / SKUS_PER_PAGE);
             JsonArray list = new JsonArray();
-            for (JsonObject sku : found.subList(Math.min(found.size(), (page - 1) * PER_PAGE), Math.min(found.size(), page * PER_PAGE))) {
+            for (JsonObject sku : found.subList(Math.min(found.size(), (page - 1) * SKUS_PER_PAGE), Math.min(found.size(), page * SKUS_PER_PAGE))) {
                 JsonObject series = s.find("series", "id", str(sku, "series_id"));
                 list.add(obj("id", str(sku, "id"), "wname", name(s, sku), "image_path", image(sku),
                         "corner_image", "", "per_pay", str(sku, "per_pay"), "down_payment", num(sku.get("down_payment").getAsDouble()),
@@ -43,7 +53,7 @@ class CarRoutes {
                         "app_link", link(sku), "series_id", str(series, "id"), "price_range", priceRange(s, str(sku, "series_id"))));
             }
             return obj("has_more", page < totalPage ? "1" : "0", "total_page", String.valueOf(totalPage),
-                    "page", String.valueOf(page), "per_page", String.valueOf(PER_PAGE), "data", obj("list", list));
+                    "page", String.valueOf(page), "per_page", String.valueOf(SKUS_PER_PAGE), "data", obj("list", list));
         });
 
         s.on("GET", "app/v1/skus/search/option", req -> {
@@ -81,7 +91,7 @@ class CarRoutes {
                     JsonObject brand = s.find("brands", "id", str(series, "brand_id"));
                     list.add(obj("name", str(series, "name"), "img", "{base}img/series" + str(series, "id") + ".png",
                             "icon", "{base}img/series" + str(series, "id") + ".png", "initial", str(brand, "initial"),
-                            "condition_key", "series_id", "condition_value", str(series, "id"), "has_series", "0"));
+                            "condition_key", SERIE_KEY, "condition_value", str(series, "id"), "has_series", "0"));
                 }
             }
             return obj("list", list);
@@ -168,9 +178,11 @@ class CarRoutes {
         for (JsonObject sku : onSale(s, params.get("city_id"))) {
             boolean match = (name(s, sku) + " " + str(sku, "level")).toLowerCase(Locale.ROOT).contains(keyword);
             for (Map.Entry<String, String> condition : params.entrySet()) {
-                if (match && !NOT_CONDITIONS.contains(condition.getKey()) && sku.has(condition.getKey())
+                String field = BRAND_KEY.equals(condition.getKey()) ? "brand_id"
+                        : SERIE_KEY.equals(condition.getKey()) ? "series_id" : condition.getKey();
+                if (match && !NOT_CONDITIONS.contains(condition.getKey()) && sku.has(field)
                         && !condition.getValue().isEmpty()) {
-                    match = meets(str(sku, condition.getKey()), condition.getValue());
+                    match = meets(str(sku, field), condition.getValue());
                 }
             }
             if (match) {
@@ -231,7 +243,7 @@ class CarRoutes {
     static JsonObject brandBean(StubServer s, JsonObject brand) {
         boolean hasSeries = s.find("series", "brand_id", str(brand, "id")) != null;
         return obj("icon", brandIcon(brand), "img", brandIcon(brand), "name", str(brand, "name"),
-                "condition_key", "brand_id", "condition_value", str(brand, "id"), "initial", str(brand, "initial"),
+                "condition_key", BRAND_KEY, "condition_value", str(brand, "id"), "initial", str(brand, "initial"),
                 "has_series", hasSeries ? "1" : "0");
     }
 

@@ -52,7 +52,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         BaseViewHolder<T> holder = null;
         if (convertView != null && convertView.getTag() instanceof BaseViewHolder) {
             holder = (BaseViewHolder<T>) convertView.getTag();
-            if (holder.viewType != viewType) {
+            if (holder.mType != viewType) {
                 holder = null;
             }
         }

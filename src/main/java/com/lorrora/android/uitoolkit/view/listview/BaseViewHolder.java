@@ -8,11 +8,11 @@ import android.view.View;
 public abstract class BaseViewHolder<T> {
 
     protected final View mView;
-    final int viewType;
+    protected final int mType;
 
     public BaseViewHolder(View rowView, int viewType) {
         this.mView = rowView;
-        this.viewType = viewType;
+        this.mType = viewType;
     }
 
     public abstract void bindData(T data, int position);
