@@ -547,7 +547,7 @@ public class LaiFenQiClickData implements DabaicarAspectjGenInterface {
                 TextUtils.isEmpty(searchCondition) ? PropertyValueEnum.GOODSLIST.getValue()
                         : PropertyValueEnum.SEARCHRESULT.getValue());
         // IS_TRUE is "1" only when the adapter exists and holds items.
-        properties.put(PropertyKeyEnum.IS_TRUE, (carListAdapter != null && !carListAdapter.isEmptyList()) ? "1" : "0");
+        properties.put(PropertyKeyEnum.IS_TRUE, (carListAdapter != null && !carListAdapter.isDataEmpty()) ? "1" : "0");
 
         PageBrowseManager.setCurrentPage(page);
         EventTraceAgent.trackEvent(LFQApplication.application, TraceEventEnum.PAGE, properties);
@@ -718,7 +718,7 @@ public class LaiFenQiClickData implements DabaicarAspectjGenInterface {
         kvMap.put(PropertyKeyEnum.PAGE, PropertyPageEnum.GOODSLIST.getPage());
         kvMap.put(PropertyKeyEnum.INDEX, String.valueOf(position));
         kvMap.put(PropertyKeyEnum.TITLE, title);
-        kvMap.put(PropertyKeyEnum.IS_TRUE, (carListAdapter != null && !carListAdapter.isEmptyList()) ? "1" : "0");
+        kvMap.put(PropertyKeyEnum.IS_TRUE, (carListAdapter != null && !carListAdapter.isDataEmpty()) ? "1" : "0");
         EventTraceAgent.trackEvent(LFQApplication.application, TraceEventEnum.CLICK, kvMap);
     }
 

@@ -19,6 +19,12 @@ public abstract class OnItemChildClickListener implements RecyclerView.OnItemTou
 
     public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
+    /**
+     * A tap on the item outside its registered child views.
+     */
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         if (recyclerView != rv) {
@@ -70,7 +76,8 @@ public abstract class OnItemChildClickListener implements RecyclerView.OnItemTou
                     return true;
                 }
             }
-            return false;
+            onItemClick(adapter, itemView, position);
+            return true;
         }
 
         private boolean isTouchIn(View child, MotionEvent e) {

@@ -293,7 +293,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         backImage.setOnClickListener(this);
         networkTipView.setClickTry(this);
         goBuyBtn.setOnClickListener(this);
-        EventMsgHelper.register(this);
+        EventMsgHelper.postObject(this);
         // The web view keeps at least the screen height minus the fixed header areas.
         webView.setPlaceHolderViewMinimumHeight(calculatePlaceholderHeight());
         moreCarNetworkTip.setClickTry(new NetworkTipView.ClickTry() {
@@ -355,7 +355,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initView.
-        EventMsgHelper.unregister(this);
+        EventMsgHelper.removeStickyObject(this);
     }
 
     @Override

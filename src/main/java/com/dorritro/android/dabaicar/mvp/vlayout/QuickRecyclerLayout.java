@@ -146,7 +146,7 @@ public class QuickRecyclerLayout extends RelativeLayout implements NetworkTipVie
 
     private void initNetworkTipView() {
         if (null != networkTipView) {
-            networkTipView.hideTip();
+            networkTipView.hide();
             networkTipView.setClickTry(this);
             networkTipView.setBackgroundColor(Color.WHITE);
         }
@@ -240,7 +240,7 @@ public class QuickRecyclerLayout extends RelativeLayout implements NetworkTipVie
                 networkTipView.showLoading();
                 networkTipView.setBackgroundColor(Color.TRANSPARENT);
             } else {
-                networkTipView.hideTip();
+                networkTipView.hide();
             }
         }
     }
@@ -249,7 +249,7 @@ public class QuickRecyclerLayout extends RelativeLayout implements NetworkTipVie
         if (mRecyclerView != null && mRecyclerView.getVisibility() != View.VISIBLE) mRecyclerView.setVisibility(VISIBLE);
         if (loadingPlaceHolderView != null && networkTipView != null) {
             loadingPlaceHolderView.setVisibility(GONE);
-            networkTipView.hideTip();
+            networkTipView.hide();
         }
     }
 

@@ -186,7 +186,7 @@ public class SelectCityActivity extends BaseQuickActivity {
             SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_ID, cityId);
             SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_NAME, cityName);
             // notify the requests for refreshing
-            EventMsgHelper.post(EventMsgType.REFRESH_USER_CITY);
+            EventMsgHelper.postType(EventMsgType.REFRESH_USER_CITY);
         }
         traceSelectCity(cityListBean.getCity_name());
         finish();
