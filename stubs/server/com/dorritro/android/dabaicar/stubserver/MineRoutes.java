@@ -177,13 +177,14 @@ class MineRoutes {
     }
 
     /**
-     * A new user with the welcome coupon and messages.
+     * A new user with the welcome coupons and messages.
      */
     static User newUser(StubServer s, String phone) {
         User user = s.state.newUser(phone);
-        JsonObject welcome = s.data.getAsJsonObject("welcome_coupon");
-        addCoupon(user, str(welcome, "name"), str(welcome, "face_value"), str(welcome, "min_amount_limit"),
-                welcome.get("days").getAsInt(), "welcome", welcome.getAsJsonArray("limit_desc"));
+        for (JsonObject welcome : s.list("welcome_coupons")) {
+            addCoupon(user, str(welcome, "name"), str(welcome, "face_value"), str(welcome, "min_amount_limit"),
+                    welcome.get("days").getAsInt(), "welcome", welcome.getAsJsonArray("limit_desc"));
+        }
         for (JsonObject message : s.list("welcome_messages")) {
             addMessage(user, str(message, "type"), str(message, "title"), str(message, "desc"),
                     str(message, "jump"), str(message, "jump_text"));

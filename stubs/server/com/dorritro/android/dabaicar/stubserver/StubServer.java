@@ -131,6 +131,22 @@ public class StubServer {
     }
 
     /**
+     * Marks a coupon of the user of phone as used in a purchase (status "2"), or lets it run out
+     * (its end date becomes yesterday, so it is answered as status "3"); coupon ids count from 1.
+     */
+    public synchronized void spendCoupon(String phone, String couponId, boolean used) {
+        for (JsonObject coupon : state.users.get(phone).coupons) {
+            if (couponId.equals(str(coupon, "id"))) {
+                if (used) {
+                    coupon.addProperty("status", "2");
+                } else {
+                    coupon.addProperty("expires", ServerState.day(new java.util.Date(System.currentTimeMillis() - 86400000L)));
+                }
+            }
+        }
+    }
+
+    /**
      * The requests served so far.
      */
     public int requestCount() {

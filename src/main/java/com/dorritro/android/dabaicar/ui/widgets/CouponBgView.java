@@ -33,10 +33,6 @@ public class CouponBgView extends View {
         invalidate();
     }
 
-    public int getColorLeft() {
-        return colorLeft;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
