@@ -3,6 +3,7 @@ package com.dorritro.android.dabaicar.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -65,6 +66,10 @@ public class MainPresenter implements BaseMvpPresenter {
     public MainPresenter(MainActivity activity) {
         this.activity = activity;
         EventMsgHelper.postObject(this);
+        // 调试包摇一摇切换环境
+        if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            switchEnvironmentHelper = new SwitchEnvironmentHelper(activity);
+        }
     }
 
     /**
@@ -211,7 +216,7 @@ public class MainPresenter implements BaseMvpPresenter {
      */
     private void ensureTraceShowUpgradeDialogPoint() {
         JoinPoint joinPoint = Factory.makeJP(traceShowUpgradeDialogPoint, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceShowUpgradeDialog(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterMainPresenterTraceShowUpgradeDialog(joinPoint);
     }
 
     /**
@@ -219,7 +224,7 @@ public class MainPresenter implements BaseMvpPresenter {
      */
     private void ensureTraceClickUpgradePoint() {
         JoinPoint joinPoint = Factory.makeJP(traceClickUpgradePoint, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceClickUpgrade(joinPoint);
+        DabaicarGenTraceAspect.getInstance().afterMainPresenterTraceClickUpgrade(joinPoint);
     }
 
     /**

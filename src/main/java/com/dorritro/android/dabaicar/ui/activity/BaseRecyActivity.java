@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.presenter.BasePresenter;
-import com.dorritro.android.dabaicar.ui.recycler.RecyclerAdapter;
+import com.dorritro.android.dabaicar.ui.recycler.DorritroBaseQuickAdapter;
 import com.dorritro.android.dabaicar.view.SwipeRefreshHelper;
 
 /**
@@ -25,7 +25,7 @@ public abstract class BaseRecyActivity<M extends BasePresenter> extends BaseActi
     /**
      * Stays null until ensureAdapter creates it through createAdapter.
      */
-    protected RecyclerAdapter adapter;
+    protected DorritroBaseQuickAdapter adapter;
 
     protected int pageSize = 10;
     private String emptyValue = "";
@@ -74,7 +74,7 @@ public abstract class BaseRecyActivity<M extends BasePresenter> extends BaseActi
     public void onRefresh() {
         // Pull-to-refresh only reloads when nothing is shown yet. With items present, the gesture
         // requests nothing here.
-        if (adapter == null || adapter.isEmpty()){
+        if (adapter == null || adapter.isDataEmpty()){
             reloadFirstPage();
         }
     }
@@ -158,5 +158,5 @@ public abstract class BaseRecyActivity<M extends BasePresenter> extends BaseActi
     protected void onAdapterReady() {
     }
 
-    protected abstract RecyclerAdapter createAdapter();
+    protected abstract DorritroBaseQuickAdapter createAdapter();
 }

@@ -93,8 +93,8 @@ public class SelectBrandsActivity extends BaseActivity {
     // Builds the join point description used when tracing side bar index clicks
     private static void initTraceParts() {
         Factory factory = new Factory("SelectBrandsActivity.java", SelectBrandsActivity.class);
-        traceClickBrandNumberPart = factory.a("method-execution",
-                factory.a("2", "traceClickBrandNumber", "com.dorritro.android.dabaicar.ui.activity.SelectBrandsActivity",
+        traceClickBrandNumberPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "traceClickBrandNumber", "com.dorritro.android.dabaicar.ui.activity.SelectBrandsActivity",
                 "java.lang.String", "title", "", "void"), 273);
     }
 
@@ -131,7 +131,7 @@ public class SelectBrandsActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_select_brands;
     }
 
@@ -142,7 +142,7 @@ public class SelectBrandsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setPageTitle("选择品牌");
+        setTitleText("选择品牌");
         // Both start methods always put a bundle, so the extras are read without a null check.
         Bundle bundle = getIntent().getExtras();
         ArrayList<CarListFilterEntity.BrandsBean> brandsList = (ArrayList<CarListFilterEntity.BrandsBean>) bundle.getSerializable(BRAND_LIST_KEY);
@@ -247,7 +247,7 @@ public class SelectBrandsActivity extends BaseActivity {
                         for (DelegateAdapter.Adapter adapter : mQuickRecyclerLayout.getAdapters()) {
                             if(adapter instanceof BaseDelegateAdapter){
                                 BaseDelegateAdapter delegateAdapter = (BaseDelegateAdapter)adapter;
-                                List<String> titles = delegateAdapter.getTitle2();
+                                String titles = delegateAdapter.getTitle2();
                                 if(titles.contains(index)){
                                     mQuickRecyclerLayout.scrollToPosition(((BaseDelegateAdapter)adapter).getLayoutHelper().getRange().getLower());
                                     traceClickBrandNumber(index);
@@ -358,13 +358,19 @@ public class SelectBrandsActivity extends BaseActivity {
 
     // Reports the selected side bar index to the trace aspect
     private void traceClickBrandNumber(@TraceParamIndex(0) String brandNumber) {
-        JoinPoint point = Factory.a(traceClickBrandNumberPart, this, this, brandNumber);
-        DabaicarGenTraceAspect.aspectOf().traceMethod(point);
+        JoinPoint point = Factory.makeJP(traceClickBrandNumberPart, this, this, brandNumber);
+        DabaicarGenTraceAspect.getInstance().afterSelectBrandsActivityTraceClickBrandNumber(point);
     }
 
     @Override
     public void showLoading() {
         mQuickRecyclerLayout.hideNetworkTip();
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        showSeriesSuccess();
     }
 
     public void showSeriesSuccess() {

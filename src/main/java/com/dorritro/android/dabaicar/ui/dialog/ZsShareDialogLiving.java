@@ -18,6 +18,8 @@ import com.dorritro.android.dabaicar.api.model.LiveInfoEntity;
 import com.dorritro.android.dabaicar.ui.activity.ZSMainActivity;
 import com.dorritro.android.dabaicar.util.Utils;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -98,6 +100,7 @@ public class ZsShareDialogLiving extends Dialog {
     public void shareToFriend() {
         if (ZSMainActivity.shareInfo != null) {
             LiveInfoEntity.ShareEntity info = ZSMainActivity.shareInfo;
+            ZsShareDialog.shareToWx(activity, info.getTitle(), info.getDesc(), info.getUrl(), SendMessageToWX.Req.WXSceneSession);
         }
         // A null or unmatched source sends no trace event. TextUtils.equals accepts null.
         if (TextUtils.equals(source, RIGHT_BTN_SOURCE)) {
@@ -111,6 +114,7 @@ public class ZsShareDialogLiving extends Dialog {
     public void sharaToFriendCircle() {
         if (ZSMainActivity.shareInfo != null) {
             LiveInfoEntity.ShareEntity info = ZSMainActivity.shareInfo;
+            ZsShareDialog.shareToWx(activity, info.getTitle(), info.getDesc(), info.getUrl(), SendMessageToWX.Req.WXSceneTimeline);
         }
         if (TextUtils.equals(source, RIGHT_BTN_SOURCE)) {
             rightBtnShareToWxFriendCircle();
@@ -130,21 +134,21 @@ public class ZsShareDialogLiving extends Dialog {
         // Each trace method builds a join point from its static part and passes it to the trace
         // aspect.
         JoinPoint point = Factory.makeJP(rightBtnShareToWxFriendPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceRightBtnShareToWxFriend(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingRightBtnShareToWxFriend(point);
     }
 
     private void rightBtnShareToWxFriendCircle() {
         JoinPoint point = Factory.makeJP(rightBtnShareToWxFriendCirclePart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceRightBtnShareToWxFriendCircle(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingRightBtnShareToWxFriendCircle(point);
     }
 
     private void answerSuccessShareToWxFriend() {
         JoinPoint point = Factory.makeJP(answerSuccessShareToWxFriendPart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceAnswerSuccessShareToWxFriend(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingAnswerSuccessShareToWxFriend(point);
     }
 
     private void answerSuccessShareToWxFriendCircle() {
         JoinPoint point = Factory.makeJP(answerSuccessShareToWxFriendCirclePart, this, this);
-        DabaicarGenTraceAspect.aspectOf().traceAnswerSuccessShareToWxFriendCircle(point);
+        DabaicarGenTraceAspect.getInstance().afterZsShareDialogLivingAnswerSuccessShareToWxFriendCircle(point);
     }
 }

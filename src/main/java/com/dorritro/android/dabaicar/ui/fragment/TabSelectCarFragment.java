@@ -50,6 +50,8 @@ import com.dorritro.android.dabaicar.ui.widgets.FlowRadioGroup;
 import com.dorritro.android.dabaicar.view.NetworkTipView;
 import com.dorritro.android.dabaicar.view.TopSearchLocView;
 import com.lorrora.android.aspectj.annotation.TraceParamIndex;
+import com.lorrora.android.mallplugin.SearchActivity;
+import com.lorrora.android.mallplugin.data.HotSearchEntity;
 import com.lorrora.android.mallplugin.v2.itemdecoration.LinearLayoutColorDivider;
 import com.lorrora.android.toolkit.network.CodeDataMsg;
 import com.lorrora.android.toolkit.util.ListUtils;
@@ -304,8 +306,8 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
     }
 
     @Override
-    public void onPageSelected() {
-        super.onPageSelected();
+    public void onResume2() {
+        super.onResume2();
         pendingUrl = presenter.getSchemeUrlFromIntent();
         if (!TextUtils.isEmpty(pendingUrl)) {
             pageNumber = 1;
@@ -448,6 +450,14 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
     protected void initWidgets() {
         super.initWidgets();
         networkTipView.setDefaultEmptyImageId(R.drawable.img_net_error);
+        // The search box opens the keyword search over this list.
+        topSearchLocView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                HotSearchEntity hot = MainActivity.hotSearchEntity;
+                SearchActivity.start(getContext(), hot == null ? null : hot.getDefaultWord(), hot, SearchActivity.FROM_SELECT_CAR);
+            }
+        });
 
         networkTipView.setClickTry(new NetworkTipView.ClickTry() {
             @Override
@@ -666,7 +676,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
                         @Override
                         public void onComplete(String code) {
                             requestParams.clear();
-                            if (isUserVisible()) {
+                            if (isSupportVisible()) {
                                 String keyword = null;
                                 if (selectedConditions != null && selectedConditions.get(KEYWORD_KEY) != null) {
                                     keyword = selectedConditions.get(KEYWORD_KEY).getQueryParamValue();
@@ -824,27 +834,27 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      */
     private void tracePageBrowse(@TraceParamIndex(0)String keyword) {
         JoinPoint point = Factory.makeJP(PAGE_BROWSE_JP, this, this, keyword);
-        DabaicarGenTraceAspect.aspectOf().onTracePageBrowse(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTracePageBrowse(point);
     }
 
     private void traceFilter(@TraceParamIndex(0) int index, @TraceParamIndex(1) String title) {
         JoinPoint point = Factory.makeJP(FILTER_JP, this, this, Conversions.intObject(index), title);
-        DabaicarGenTraceAspect.aspectOf().onTraceFilter(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceFilter(point);
     }
 
     private void traceResetAllConditions() {
         JoinPoint point = Factory.makeJP(RESET_ALL_JP, this, this);
-        DabaicarGenTraceAspect.aspectOf().onTraceResetAllConditions(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceResetAllConditions(point);
     }
 
     private void traceCancelConditions() {
         JoinPoint point = Factory.makeJP(CANCEL_CONDITIONS_JP, this, this);
-        DabaicarGenTraceAspect.aspectOf().onTraceCancelConditions(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceCancelConditions(point);
     }
 
     private void traceClickCondition(@TraceParamIndex(0) int index, @TraceParamIndex(1) String title) {
         JoinPoint point = Factory.makeJP(CLICK_CONDITION_JP, this, this, Conversions.intObject(index), title);
-        DabaicarGenTraceAspect.aspectOf().onTraceClickCondition(point);
+        DabaicarGenTraceAspect.getInstance().afterTabSelectCarFragmentTraceClickCondition(point);
     }
 
     /**
@@ -1025,7 +1035,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      */
     @OnClick(R.id.ll_brand)
     public void showBrandPw() {
-        SelectBrandsActivity.startForResult(getContext(), brandList, hotBrands);
+        SelectBrandsActivity.startForResult(getActivity(), brandList, hotBrands);
     }
 
     /**
@@ -1033,7 +1043,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      */
     @OnClick(R.id.ll_filter)
     public void goFilter() {
-        SelectCarFilterActivity.start(getContext(), filterList, selectedConditions);
+        SelectCarFilterActivity.start(getActivity(), filterList, selectedConditions);
         traceClickCondition(2, tvFilterName.getText().toString());
     }
 
@@ -1150,12 +1160,12 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      * default handling.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         boolean handled = true;
         if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             closeDrawer();
         } else if (!dismissSortPopupIfShowing()) {
-            handled = super.onBackPressed();
+            handled = super.onBackPressedSupport();
         }
         return handled;
     }
