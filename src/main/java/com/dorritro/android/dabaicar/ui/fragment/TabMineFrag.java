@@ -41,7 +41,6 @@ public class TabMineFrag extends BaseTabFrag {
 
     private UserEntity userEntity;
 
-    private ITabConfig tabConfig;
 
     static {
         initStaticParts();
@@ -59,10 +58,6 @@ public class TabMineFrag extends BaseTabFrag {
         fragment.setTabConfig(config);
         fragment.setArguments(new Bundle());
         return fragment;
-    }
-
-    public void setTabConfig(ITabConfig tabConfig) {
-        this.tabConfig = tabConfig;
     }
 
     @Override
