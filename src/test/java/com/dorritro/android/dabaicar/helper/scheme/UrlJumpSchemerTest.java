@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.WebTestSupport;
 import com.dorritro.android.dabaicar.config.AppProperties;
+import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.goods.activity.CarDetailActivity;
 import com.dorritro.android.dabaicar.goods.activity.ReserveCarActivity;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
@@ -50,6 +51,7 @@ public class UrlJumpSchemerTest {
     public void setUp() throws Exception {
         server = StubServer.start(RuntimeEnvironment.getApplication());
         AppProperties.setServerUrl(RuntimeEnvironment.getApplication());
+        Initializations.init(RuntimeEnvironment.getApplication());
         page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewActivity.class).putExtra("arg0", server.url() + "h5/activity")).setup().get();
     }

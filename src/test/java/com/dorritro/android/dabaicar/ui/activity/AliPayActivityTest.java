@@ -9,6 +9,7 @@ import android.net.Uri;
 import com.alipay.sdk.app.PayTask;
 import com.dorritro.android.dabaicar.WebTestSupport;
 import com.dorritro.android.dabaicar.config.AppProperties;
+import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
@@ -30,12 +31,13 @@ public class AliPayActivityTest {
 
     private StubServer server;
     private WebViewActivity page;
-    private AliPayActivity pay;
+    private Intent payLink;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(RuntimeEnvironment.getApplication());
         AppProperties.setServerUrl(RuntimeEnvironment.getApplication());
+        Initializations.init(RuntimeEnvironment.getApplication());
         SharedPreUtils.put(SharedPreferencesKeyEnum.TOKEN, WebTestSupport.logIn(server, "13800003333"));
         page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewActivity.class).putExtra("arg0", server.url() + "h5/pay?payment_id=P5&payment_type=1")).setup().get();
@@ -44,7 +46,7 @@ public class AliPayActivityTest {
                 "dabaicar://alipay?payment_id=P5&payment_type=1");
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(Uri.parse("dabaicar://alipay?payment_id=P5&payment_type=1"), started.getData());
-        pay = Robolectric.buildActivity(AliPayActivity.class, started).setup().get();
+        payLink = started;
     }
 
     @After
@@ -55,7 +57,7 @@ public class AliPayActivityTest {
 
     @Test
     public void aPaymentStaysUnpaid() throws Exception {
-        WebTestSupport.waitFor(() -> pay.isFinishing());
+        pay();
 
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(page.mWebView).getReloadInvocations());
@@ -65,9 +67,14 @@ public class AliPayActivityTest {
     public void aPaymentTheTestPaysReloadsThePage() throws Exception {
         PayTask.setPaid(true);
 
-        WebTestSupport.waitFor(() -> pay.isFinishing());
+        pay();
 
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(page.mWebView).getReloadInvocations());
+    }
+
+    private void pay() throws Exception {
+        AliPayActivity pay = Robolectric.buildActivity(AliPayActivity.class, payLink).setup().get();
+        WebTestSupport.waitFor(() -> pay.isFinishing());
     }
 }

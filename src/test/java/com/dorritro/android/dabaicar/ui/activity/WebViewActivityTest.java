@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.WebTestSupport;
 import com.dorritro.android.dabaicar.config.AppProperties;
+import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.helper.DeepLinkHelper;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
@@ -44,6 +45,7 @@ public class WebViewActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start(RuntimeEnvironment.getApplication());
         AppProperties.setServerUrl(RuntimeEnvironment.getApplication());
+        Initializations.init(RuntimeEnvironment.getApplication());
     }
 
     @After
