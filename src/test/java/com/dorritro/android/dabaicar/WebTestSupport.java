@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.dorritro.android.dabaicar.stubserver.StubServer;
 import com.google.gson.JsonParser;
 
@@ -33,11 +35,11 @@ public class WebTestSupport {
     }
 
     /**
-     * Runs the main looper until done holds (5 s at most).
+     * Runs the main looper (its clock too) until done holds (5 s at most).
      */
     public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.call()) {
                 return;
             }

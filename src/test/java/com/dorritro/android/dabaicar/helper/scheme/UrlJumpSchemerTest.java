@@ -39,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 22: each dabaicar:// host, http(s) and tel: links reach their screens from a web page.
+ * Job 22: each dabaicar:// host, http(s) and tel: links reach their screens from a web page; the
+ * pay-parameter link opens the server's pay page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UrlJumpSchemerTest {
@@ -63,6 +64,8 @@ public class UrlJumpSchemerTest {
 
     @Test
     public void eachHostOpensItsScreen() {
+        // no select-car tab in the main screen
+        MainActivity.isHotSearchLoaded = false;
         Object[][] routes = {
                 {"dabaicar://car_detail?sku_id=1", CarDetailActivity.class},
                 {"dabaicar://home_page", MainActivity.class},
@@ -89,6 +92,14 @@ public class UrlJumpSchemerTest {
             Intent started = shadowOf(page).getNextStartedActivity();
             assertEquals((String) route[0], ((Class<?>) route[1]).getName(), started.getComponent().getClassName());
         }
+        // with the server's select-car tab, choosing a car is that tab
+        MainActivity.isHotSearchLoaded = true;
+        assertTrue(UrlJumpSchemer.openUrl(page, "dabaicar://search"));
+        assertEquals("choose_car", shadowOf(page).getNextStartedActivity().getStringExtra(MainActivity.TAB_TAG_KEY));
+        MainActivity.isHotSearchLoaded = false;
+        // the page's close link closes it
+        assertTrue(UrlJumpSchemer.openUrl(page, "dabaicar://web_close"));
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -111,13 +122,6 @@ public class UrlJumpSchemerTest {
         Intent started = waitForStart();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.url() + "h5/pay?payment_id=P9&payment_type=2", started.getStringExtra("arg0"));
-    }
-
-    @Test
-    public void webCloseClosesThePage() {
-        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "dabaicar://web_close");
-
-        assertTrue(page.isFinishing());
     }
 
     private Intent waitForStart() throws Exception {
