@@ -218,6 +218,8 @@ public class LoginJobsTest {
     private static void tap(View view) {
         assertTrue(view.isEnabled());
         view.performClick();
+        // the next frame: ButterKnife's click debouncing lets taps through again
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LoginFrag loginFrag(LoginActivity activity) {
