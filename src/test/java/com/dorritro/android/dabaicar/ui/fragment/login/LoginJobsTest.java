@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.model.LoginEntity;
+import com.dorritro.android.dabaicar.api.model.mine.MenuItemEntity;
 import com.dorritro.android.dabaicar.api.service.ApiServiceControl;
 import com.dorritro.android.dabaicar.api.service.LaiFenQiApiService;
 import com.dorritro.android.dabaicar.config.Initializations;
@@ -25,6 +26,7 @@ import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
 import com.dorritro.android.dabaicar.ui.activity.MainActivity;
+import com.dorritro.android.dabaicar.ui.activity.MineMoreItemActivity;
 import com.dorritro.android.dabaicar.ui.activity.ModifyPwdActivity;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
@@ -137,15 +141,20 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void logOutFromItsLinkAfterConfirming() throws Exception {
+    public void logOutFromTheMoreScreenAfterConfirming() throws Exception {
         registerThroughService();
-        UrlJumpSchemer.openUrl(Robolectric.buildActivity(Activity.class).setup().get(), "dabaicar://logout");
+        // the user centre's "更多" row opens the More screen with its rows, logged in
+        MineMoreItemActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(),
+                new ArrayList<>(Collections.singletonList(new MenuItemEntity())), true);
+        MineMoreItemActivity more = start(MineMoreItemActivity.class, nextStarted());
+        tap(more.findViewById(R.id.tv_logout));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         awaitTrue(() -> !UserHelper.getInstance().isLoggedIn());
         assertTrue(SharedPreUtils.getString(SharedPreferencesKeyEnum.SIGNER_ID).isEmpty());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
