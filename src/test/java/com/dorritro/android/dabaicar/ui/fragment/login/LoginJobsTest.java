@@ -30,6 +30,8 @@ import com.dorritro.android.dabaicar.ui.activity.MineMoreItemActivity;
 import com.dorritro.android.dabaicar.ui.activity.ModifyPwdActivity;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -63,6 +66,11 @@ public class LoginJobsTest {
         // the app's start: preInit reads the stored environment (TEST_ENV), init builds the services
         Initializations.preInit(app);
         Initializations.init(app);
+        // as in a fresh process, ButterKnife's click debouncing is open (a test before this one may
+        // have ended between a tap and the frame that reopens it)
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
     }
 
     @After
