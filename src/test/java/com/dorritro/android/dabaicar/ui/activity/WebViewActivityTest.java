@@ -19,6 +19,13 @@ import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKey
 import com.dorritro.android.dabaicar.stubserver.StubServer;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Job 21: a page opened from a dabaicar://openapp link, with the app's cookies; the error view.
@@ -46,6 +49,11 @@ public class WebViewActivityTest {
         server = StubServer.start(RuntimeEnvironment.getApplication());
         AppProperties.setServerUrl(RuntimeEnvironment.getApplication());
         Initializations.init(RuntimeEnvironment.getApplication());
+        // as in a fresh process, ButterKnife's click debouncing is open (a test before may have
+        // ended between a tap and the frame that reopens it)
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
     }
 
     @After
