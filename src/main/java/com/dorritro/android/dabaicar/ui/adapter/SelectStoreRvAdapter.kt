@@ -118,6 +118,7 @@ class SelectStoreRvAdapter(context: Context, data: List<MultiItemEntity>) : Base
                 TYPE_ADDRESS -> {
                     bindStoreItem(item, helper)
                 }
+                else -> {}
             }
         }
     }
