@@ -48,7 +48,7 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
     fun loadStores(currentPage: String, provinceId: String?, cityId: String) {
         if (TextUtils.equals("1", currentPage)) {
             val netTip = view.findViewById<NetworkTipView>(R.id.view_net_tip)
-            netTip!!.showLoading()
+            netTip.showLoading()
         }
         val request: Call<CodeDataMsg<ProvinceStoreListEntity>>
         if (!TextUtils.isEmpty(provinceId)) {
@@ -60,7 +60,7 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
         request.enqueue(object : LfqNetworkCallback<ProvinceStoreListEntity>(view) {
 
             override fun dispatchSuccessCode(code: String?, responseBody: CodeDataMsg<ProvinceStoreListEntity>) {
-                view.findViewById<NetworkTipView>(R.id.view_net_tip)!!.hide()
+                view.findViewById<NetworkTipView>(R.id.view_net_tip).hide()
                 var response = responseBody.data
                 // has_more of "1" tells the view that another page can be requested.
                 view.updateStoreList(response.total_num, response.list, !TextUtils.equals("1", currentPage), TextUtils.equals(response.has_more, "1"))
@@ -74,7 +74,7 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
                     if (adapter == null || adapter.isDataEmpty()) {
                         return
                     } else {
-                        view.findViewById<NetworkTipView>(R.id.view_net_tip)!!.showError()
+                        view.findViewById<NetworkTipView>(R.id.view_net_tip).showError()
                     }
                 } else {
                     super.dispatchOtherCode(code, codeOrError, msg)
@@ -87,7 +87,7 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
                     if (adapter == null || adapter.isDataEmpty()) {
                         return
                     } else {
-                        view.findViewById<NetworkTipView>(R.id.view_net_tip)!!.showError()
+                        view.findViewById<NetworkTipView>(R.id.view_net_tip).showError()
                     }
                 } else {
                     super.onResponseFailure(code, t)

@@ -65,7 +65,7 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
 
         setTitleText("门店列表")
 
-        findViewById<NetworkTipView>(R.id.view_net_tip)!!.setClickTry(object : NetworkTipView.ClickTry {
+        findViewById<NetworkTipView>(R.id.view_net_tip).setClickTry(object : NetworkTipView.ClickTry {
             override fun onClickTry() {
                 // Resetting to 0 makes loadNextPage increment to 1, so the retry reloads the first
                 // page instead of continuing from the last one.
@@ -74,14 +74,14 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
             }
         })
 
-        findViewById<NetworkTipView>(R.id.view_net_tip)!!.setDefaultEmptyTitleContent("当前地区暂无门店，敬请期待")
+        findViewById<NetworkTipView>(R.id.view_net_tip).setDefaultEmptyTitleContent("当前地区暂无门店，敬请期待")
 
-        findViewById<RecyclerView>(R.id.rv_store_list)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rv_store_list).layoutManager = LinearLayoutManager(this)
 
-        findViewById<RecyclerView>(R.id.rv_store_list)!!.addItemDecoration(LinearLayoutColorDivider(
+        findViewById<RecyclerView>(R.id.rv_store_list).addItemDecoration(LinearLayoutColorDivider(
                 resources, R.color.divider, R.dimen.dimen_divider_height, 1))
 
-        findViewById<RecyclerView>(R.id.rv_store_list)!!.addOnItemTouchListener(
+        findViewById<RecyclerView>(R.id.rv_store_list).addOnItemTouchListener(
                 object: OnItemChildClickListener() {
                     override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                         // Position 0 is the store-count header, which is added only on a
@@ -185,7 +185,7 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
                     loadNextPage()
                 }
             })
-            findViewById<RecyclerView>(R.id.rv_store_list)!!.adapter = adapter
+            findViewById<RecyclerView>(R.id.rv_store_list).adapter = adapter
         }
 
         // The count header goes only into a first-page list, which keeps it at position 0.
