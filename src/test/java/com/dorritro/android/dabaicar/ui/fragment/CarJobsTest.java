@@ -2,17 +2,21 @@ package com.dorritro.android.dabaicar.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorritro.android.dabaicar.R;
@@ -25,8 +29,13 @@ import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
 import com.dorritro.android.dabaicar.ui.activity.MainActivity;
+import com.dorritro.android.dabaicar.ui.activity.SelectBrandsActivity;
 import com.dorritro.android.dabaicar.ui.activity.SelectCarActivity;
+import com.dorritro.android.dabaicar.ui.activity.SelectCarFilterActivity;
+import com.dorritro.android.dabaicar.view.WaveSideBar;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -57,6 +71,10 @@ public class CarJobsTest {
         Initializations.preInit(app);
         Initializations.init(app);
         MainActivity.isHotSearchLoaded = false;
+        // as in a fresh process, ButterKnife's click debouncing is open
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
     }
 
     @After
@@ -102,7 +120,143 @@ public class CarJobsTest {
         assertEquals(2, ApiServiceManager.getNormalService().getNotificationInfo().execute().body().getData().getUnread_num());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h260dp")   // a screen short enough for the brands to scroll
+    public void brandPickerByLetterThenSeriesFiltersTheList() throws Exception {
+        TabSelectCarFragment list = openList("dabaicar://choose_car");
+        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        list.getView().findViewById(R.id.ll_brand).performClick();
+        Intent pick = shadowOf(list.getActivity()).getNextStartedActivityForResult().intent;
+        SelectBrandsActivity brands = start(SelectBrandsActivity.class, pick);
+
+        // the index bar: hot brands first, then each initial once, in order; a touch on a letter
+        // scrolls the brands to its section
+        WaveSideBar bar = brands.findViewById(R.id.sideBar);
+        assertEquals(Arrays.asList("热", "B", "D", "F", "J"), indexItems(bar));
+        RecyclerView brandRows = findRecycler(brands.findViewById(R.id.qRLayout));
+        touchIndex(bar, 1);
+        awaitTrue(() -> "B".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
+
+        // 大众 has series: they open in the drawer, and a series is the result
+        View dazhong = withText(brands.getWindow().getDecorView(), "大众");
+        while (dazhong.getTag(R.id.item_entity_tag) == null) {
+            dazhong = (View) dazhong.getParent();
+        }
+        dazhong.performClick();
+        RecyclerView series = brands.findViewById(R.id.rv_brand_list);
+        awaitTrue(() -> series.getAdapter() != null && series.getChildCount() == 2);
+        slide(brands);
+        tap(series, series.getChildAt(0).findViewById(R.id.root_view));
+        assertTrue(brands.isFinishing());
+
+        shadowOf((Activity) list.getActivity()).receiveResult(pick, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        awaitTrue(() -> list.carAdapter.getData().size() == 2);
+        assertEquals(1, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
+    }
+
+    @Test
+    public void filterScreenResultNarrowsTheListAndAnExclusiveOptionDropsItsKey() throws Exception {
+        TabSelectCarFragment list = openList("dabaicar://choose_car");
+        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+
+        SelectCarFilterActivity filter = openFilter(list);
+        grid(filter, 0).getChildAt(1).performClick();   // 首付 1-2万
+        grid(filter, 3).getChildAt(2).performClick();   // 能源 混动
+        confirmFilter(list, filter);
+        awaitTrue(() -> list.carAdapter.getData().size() == 1);
+        assertEquals(2, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
+
+        filter = openFilter(list);
+        grid(filter, 3).getChildAt(0).performClick();   // 能源 不限
+        confirmFilter(list, filter);
+        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        assertEquals(1, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
+        assertEquals(null, list.selectedConditions.get("energy"));
+    }
+
     // ---- helpers
+
+    private SelectCarFilterActivity openFilter(TabSelectCarFragment list) {
+        list.getView().findViewById(R.id.ll_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(list.getActivity()).peekNextStartedActivityForResult().intent;
+        SelectCarFilterActivity filter = start(SelectCarFilterActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return filter;
+    }
+
+    private void confirmFilter(TabSelectCarFragment list, SelectCarFilterActivity filter) {
+        filter.findViewById(R.id.tv_select_car_filter_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(filter.isFinishing());
+        Intent request = shadowOf(list.getActivity()).getNextStartedActivityForResult().intent;
+        shadowOf((Activity) list.getActivity()).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+    }
+
+    /**
+     * Lets a drawer of screen slide in: its slide moves on in each frame's drawing.
+     */
+    private static void slide(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
+    private static GridView grid(SelectCarFilterActivity filter, int index) {
+        RecyclerView rows = filter.findViewById(R.id.rv_car_filter_list);
+        return rows.getChildAt(index).findViewById(R.id.gv_filter_items);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> indexItems(WaveSideBar bar) throws Exception {
+        Field items = WaveSideBar.class.getDeclaredField("indexItems");
+        items.setAccessible(true);
+        return (List<String>) items.get(bar);
+    }
+
+    /**
+     * A touch on the index-th letter of bar (18 dp rows, the block centred).
+     */
+    private static void touchIndex(WaveSideBar bar, int index) throws Exception {
+        float row = 18 * bar.getResources().getDisplayMetrics().density;
+        float y = (bar.getHeight() - row * indexItems(bar).size()) / 2 + row * (index + 0.5f);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     private void logIn() throws Exception {
         LaiFenQiApiService service = (LaiFenQiApiService) ApiServiceControl.getInstance().getEncryptService();
@@ -146,7 +300,8 @@ public class CarJobsTest {
     }
 
     private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        TextView view = parent == null ? null : (TextView) parent.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     private static void awaitTrue(Callable<Boolean> condition) throws Exception {
