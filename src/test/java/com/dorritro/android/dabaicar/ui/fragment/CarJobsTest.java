@@ -1,6 +1,7 @@
 package com.dorritro.android.dabaicar.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,17 @@ import com.dorritro.android.dabaicar.ui.activity.MainActivity;
 import com.dorritro.android.dabaicar.ui.activity.SelectBrandsActivity;
 import com.dorritro.android.dabaicar.ui.activity.SelectCarActivity;
 import com.dorritro.android.dabaicar.ui.activity.SelectCarFilterActivity;
+import com.dorritro.android.dabaicar.ui.activity.SelectCityActivity;
+import com.dorritro.android.dabaicar.api.model.SearchListResultEntity;
+import com.dorritro.android.dabaicar.api.model.TabConfigEntity;
+import com.lorrora.android.mallplugin.SearchActivity;
+import com.lorrora.android.mallplugin.helper.SearchRecordManager;
+import android.support.v4.app.Fragment;
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
 import com.dorritro.android.dabaicar.view.WaveSideBar;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
@@ -174,7 +186,86 @@ public class CarJobsTest {
         assertEquals(null, list.selectedConditions.get("energy"));
     }
 
+    @Test
+    public void keywordSearchShowsHotWordsRunsOnTheListAndKeepsTheWord() throws Exception {
+        SearchRecordManager.getInstance(app).clear(app);
+        TabSelectCarFragment list = startChooseCarTab();
+        awaitTrue(() -> MainActivity.hotSearchEntity != null && list.carAdapter.getData().size() >= 5);
+
+        SearchActivity search = openSearch(list);
+        assertEquals(4, ((GridView) search.findViewById(R.id.hotSearchLayout)).getAdapter().getCount());
+        assertEquals(View.GONE, search.findViewById(R.id.rv_search_history).getVisibility());
+        EditText box = search.findViewById(R.id.etKeyword);
+        box.setText("卡罗拉");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        awaitTrue(() -> list.carAdapter.getData().size() == 2);
+        assertEquals("卡罗拉", list.selectedConditions.get(TabSelectCarFragment.KEYWORD_KEY).getQueryParamValue());
+        RecyclerView history = openSearch(list).findViewById(R.id.rv_search_history);
+        awaitTrue(() -> history.getChildCount() == 1);
+        assertEquals("卡罗拉", ((TextView) withText(history, "卡罗拉")).getText().toString());
+    }
+
+    @Test
+    public void aChosenCityIsStoredAndTheListReloadsForIt() throws Exception {
+        TabSelectCarFragment list = startChooseCarTab();
+        // the tab's list fills the screen, so both pages load
+        awaitTrue(() -> ids(list).size() == 8);
+
+        SelectCityActivity.start(list.getActivity(), false);
+        SelectCityActivity cities = start(SelectCityActivity.class, shadowOf(app).getNextStartedActivity());
+        View[] guangzhou = new View[1];
+        awaitTrue(() -> (guangzhou[0] = withText(cities.getWindow().getDecorView(), "广州")) != null);
+        View row = guangzhou[0];
+        while (row.getTag(R.id.item_entity_tag) == null) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        assertTrue(cities.isFinishing());
+        assertEquals("440100", SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_CITY_ID, ""));
+        // page 1 again, without the car not sold in 广州
+        awaitTrue(() -> ids(list).equals(Arrays.asList("1001", "1002", "2001", "2002", "3001")));
+        assertEquals("广州", text(list.getView().findViewById(R.id.top_search), R.id.cityTv));
+    }
+
     // ---- helpers
+
+    /**
+     * The main screen opened on its choose-car tab, as the bottom bar selects it.
+     */
+    private TabSelectCarFragment startChooseCarTab() throws Exception {
+        // the server's tab configuration, as the app keeps it (nothing in the app stores it yet)
+        TabConfigEntity.cacheEntity(app, ApiServiceManager.getNormalService().getTabConfig().execute().body().getData());
+        Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.TAB_TAG_KEY, "choose_car");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        TabSelectCarFragment[] found = new TabSelectCarFragment[1];
+        awaitTrue(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof TabSelectCarFragment && !fragment.isHidden() && fragment.getView() != null) {
+                    found[0] = (TabSelectCarFragment) fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static SearchActivity openSearch(TabSelectCarFragment list) {
+        list.getView().findViewById(R.id.top_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SearchActivity && dialog.isShowing());
+        return (SearchActivity) dialog;
+    }
+
+    private static List<String> ids(TabSelectCarFragment list) {
+        List<String> ids = new ArrayList<>();
+        for (Object car : list.carAdapter.getData()) {
+            ids.add(((SearchListResultEntity.DataBean.ListBean) car).getId());
+        }
+        return ids;
+    }
 
     private SelectCarFilterActivity openFilter(TabSelectCarFragment list) {
         list.getView().findViewById(R.id.ll_filter).performClick();
@@ -306,7 +397,7 @@ public class CarJobsTest {
 
     private static void awaitTrue(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
