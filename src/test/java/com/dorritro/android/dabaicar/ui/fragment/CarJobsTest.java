@@ -38,6 +38,7 @@ import com.dorritro.android.dabaicar.api.model.SearchListResultEntity;
 import com.dorritro.android.dabaicar.api.model.TabConfigEntity;
 import com.lorrora.android.mallplugin.SearchActivity;
 import com.lorrora.android.mallplugin.helper.SearchRecordManager;
+import com.lorrora.android.mallplugin.adapter.SearchHistoryAdapter;
 import android.support.v4.app.Fragment;
 import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
@@ -104,6 +105,11 @@ public class CarJobsTest {
             cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
             return list.carAdapter.getData().size() == 8;
         });
+        // the second page said has_more "0": the end of the list asks for nothing more
+        scrollToEnd(cars);   // its pictures load
+        int served = server.requestCount();
+        scrollToEnd(cars);
+        assertEquals(served, server.requestCount());
 
         cars.scrollToPosition(0);
         awaitTrue(() -> cars.getChildCount() > 0);
@@ -229,6 +235,23 @@ public class CarJobsTest {
         assertEquals("广州", text(list.getView().findViewById(R.id.top_search), R.id.cityTv));
     }
 
+    @Test
+    public void searchHistoryKeepsTheTwentyLatestWordsLatestFirst() {
+        SearchRecordManager records = SearchRecordManager.getInstance(app);
+        records.clear(app);
+        for (int i = 1; i <= 21; i++) {
+            records.addRecord(new SearchHistoryAdapter.SearchWord("词" + i, 1000L + i));
+        }
+        records.addRecord(new SearchHistoryAdapter.SearchWord("词5", 2000L));
+        records.addRecord(new SearchHistoryAdapter.SearchWord("  ", 3000L));
+
+        List<SearchHistoryAdapter.SearchWord> words = records.getSearchWordsList();
+        assertEquals(20, words.size());
+        assertEquals("词5", words.get(0).getKeyword());
+        assertEquals("词21", words.get(1).getKeyword());
+        assertEquals("词2", words.get(19).getKeyword());
+    }
+
     // ---- helpers
 
     /**
@@ -282,6 +305,14 @@ public class CarJobsTest {
         assertTrue(filter.isFinishing());
         Intent request = shadowOf(list.getActivity()).getNextStartedActivityForResult().intent;
         shadowOf((Activity) list.getActivity()).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+    }
+
+    private static void scrollToEnd(RecyclerView list) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(30);
+        }
     }
 
     /**
