@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorritro.android.dabaicar.DabaicarGenTraceAspect;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.LfqNetworkCallback;
 import com.dorritro.android.dabaicar.api.model.WxLoginEntity;
@@ -26,10 +27,21 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * WeChat login screen. createPresenter returns null, so nothing here may use the presenter.
  */
 public class WxZSLoginActivity extends BaseActivity {
+    private static JoinPoint.StaticPart loginWithWxPart;
+
+    static {
+        Factory factory = new Factory("WxZSLoginActivity.java", WxZSLoginActivity.class);
+        loginWithWxPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loginWithWx",
+                "com.dorritro.android.dabaicar.ui.activity.WxZSLoginActivity", "", "", "", "void"), 73);
+    }
+
 
     @BindView(R.id.ll_login_wx)
     View loginBtn;
@@ -74,6 +86,7 @@ public class WxZSLoginActivity extends BaseActivity {
             public void onCancel(SHARE_MEDIA platform, int action) {
             }
         });
+        DabaicarGenTraceAspect.getInstance().afterWxZSLoginActivityLoginWithWx(Factory.makeJP(loginWithWxPart, this, this));
     }
 
     /**
