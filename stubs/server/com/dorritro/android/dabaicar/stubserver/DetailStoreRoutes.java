@@ -51,19 +51,22 @@ class DetailStoreRoutes {
                 }
             }
             String name = CarRoutes.name(s, sku);
+            boolean audited = user != null && "3".equals(user.auditStatus);
             List<String> slider = new ArrayList<>();
             for (int i = 1; i <= 3; i++) {
                 slider.add("{base}img/sku" + skuId + "_" + i + ".png");
             }
             return obj("sku_info", obj("id", skuId, "product_id", str(sku, "series_id"), "wname", name,
-                            "formated_vendor_price", num(price) + "万", "series_id", str(sku, "series_id")),
-                    "audit_status", "0", "user_credit", obj("audit_limit", "0"),
+                            "formated_vendor_price", num(price), "series_id", str(sku, "series_id")),
+                    "audit_status", audited ? "3" : "0", "user_credit", obj("audit_limit", audited ? "200000" : "0"),
                     "share", obj("title", name, "desc", "首付" + num(sku.get("down_payment").getAsDouble()) + "万，月供" + str(sku, "per_pay") + "元",
                             "url", "{base}h5/car?sku_id=" + skuId, "icon_url", CarRoutes.image(sku)),
                     "store", store == null ? null : storeBean(s, store), "store_name", str(store, "name"),
                     "is_collection", user != null && user.collections.contains(skuId) ? "1" : "0",
                     "show_appointment_alert", "0",
-                    "btn_info", obj("btn_text", "预约看车", "jump_url", "dabaicar://go_appointment", "disable", 0,
+                    "btn_info", audited ? obj("btn_text", "立即购车", "jump_url", "{base}h5/order/confirm", "disable", 0,
+                            "btn_action", obj("type", "1", "info", ""))
+                            : obj("btn_text", "预约看车", "jump_url", "dabaicar://go_appointment", "disable", 0,
                             "btn_action", obj("type", "1", "info", "")),
                     "is_show_more_models", models.size() > 1 ? "1" : "0", "tags", sku.get("tags"), "calculate", plans,
                     "product_attribute", new Object[]{obj("attribute_id", "1", "attribute_name", "车型", "attr_values", models)},

@@ -38,6 +38,8 @@ class ServerState {
         final List<JsonObject> reservations = new ArrayList<>();
         final Set<String> subscriptions = new LinkedHashSet<>();
         final List<String> wishes = new ArrayList<>();
+        /** "3" once the user's credit audit has passed (set only by a test, see StubServer.passAudit). */
+        String auditStatus = "0";
 
         User(String phone, String signerId) {
             this.phone = phone;

@@ -115,10 +115,16 @@ public class StubServer {
         return web.url("/").toString();
     }
 
-    public synchronized void shutdown() throws IOException {
+    /**
+     * Not synchronized on the server: a request still being answered needs that lock to finish,
+     * and the shutdown waits for it.
+     */
+    public void shutdown() throws IOException {
         web.shutdown();
-        if (running == this) {
-            running = null;
+        synchronized (StubServer.class) {
+            if (running == this) {
+                running = null;
+            }
         }
     }
 
@@ -144,6 +150,14 @@ public class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * Passes the credit audit of the user of phone (audit status "3"): the car detail then offers
+     * buying with a plan and a store instead of a reservation.
+     */
+    public synchronized void passAudit(String phone) {
+        state.users.get(phone).auditStatus = "3";
     }
 
     /**

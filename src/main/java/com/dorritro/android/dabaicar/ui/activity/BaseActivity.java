@@ -3,6 +3,7 @@ package com.dorritro.android.dabaicar.ui.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -83,6 +84,10 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends AppCompat
         if (toolbar != null) {
             TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
             titleView.setText(title);
+        }
+        // Kept as the activity's title too, so onPostCreate's title change does not put the label back.
+        if (!TextUtils.equals(getTitle(), title)) {
+            setTitle(title);
         }
     }
 

@@ -32,7 +32,8 @@ class ChooseMapDialog(mContext: Context, val entity: MapNavEntity): BottomSheetD
         if (TextUtils.isEmpty(entity.endLatitude) || TextUtils.isEmpty(entity.endLongitude))
         {
             ToastUtils.showToast(context, "参数异常")
-            dismiss()
+            // Posted: show() marks the dialog shown only after onCreate, so a dismiss here would be lost.
+            window!!.decorView.post { dismiss() }
         }
         else
         {
