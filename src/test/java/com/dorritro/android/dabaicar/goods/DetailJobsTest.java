@@ -104,6 +104,14 @@ public class DetailJobsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.moreCar).getVisibility());
         assertEquals("大白车北京朝阳店", text(first.findViewById(R.id.car_store_view), R.id.store_name));
         assertEquals("预约看车", text(first, R.id.btnGoBuy));
+        // the drawer of the series' models; a model picked there is loaded in place
+        click(first.findViewById(R.id.moreCar));
+        RecyclerView models = first.findViewById(R.id.more_car_list);
+        waitFor(() -> models.getAdapter() != null && models.getChildCount() == 2);
+        assertEquals("大众朗逸", text(first, R.id.more_car__brand_name));
+        click(models.getChildAt(1).findViewById(R.id.root_view));
+        waitFor(() -> text(first, R.id.goodsName).endsWith("自动豪华版"));
+        assertEquals("指导价:13.59万", text(first, R.id.car_price));
 
         // no city chosen: the detail brings no store, the nearest one to the device is taken
         SharedPreUtils.remove(SharedPreferencesKeyEnum.USER_CITY_ID);
