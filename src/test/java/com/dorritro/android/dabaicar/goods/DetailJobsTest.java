@@ -45,9 +45,12 @@ import com.dorritro.android.dabaicar.ui.fragment.login.LoginActivity;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 import com.dorritro.android.dabaicar.view.CarShopMapView;
 import com.google.gson.Gson;
+import com.lorrora.android.toolkit.util.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -82,12 +86,18 @@ public class DetailJobsTest {
         SharedPreUtils.put(SharedPreferencesKeyEnum.USER_CITY_ID, "110100");
         SharedPreUtils.put(SharedPreferencesKeyEnum.USER_CITY_NAME, "北京");
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        // as in a fresh process: ButterKnife's click guard open, no toast just shown (tests before
+        // this one, of any class, may have ended between a tap and the frame that reopens the guard)
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        Field lastToast = ToastUtils.class.getDeclaredField("lastMsg");
+        lastToast.setAccessible(true);
+        lastToast.set(null, null);
     }
 
     @After
     public void tearDown() throws Exception {
-        // lets ButterKnife's click guard open again before the next test
-        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
