@@ -59,10 +59,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -76,6 +79,7 @@ public class DetailJobsTest {
     private Application app;
     private StubServer server;
     private Activity host;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -98,6 +102,10 @@ public class DetailJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // closed screens hear no more events (a reservation reloads every open detail)
+        for (ActivityController<?> screen : screens) {
+            screen.destroy();
+        }
         server.shutdown();
     }
 
@@ -251,7 +259,7 @@ public class DetailJobsTest {
         CarDetailActivity detail = openDetail("1001");
         click(detail.findViewById(R.id.store_view));
         Intent pick = nextStarted(detail);
-        SelectStoreActivity stores = Robolectric.buildActivity(SelectStoreActivity.class, pick).setup().get();
+        SelectStoreActivity stores = launch(SelectStoreActivity.class, pick);
         RecyclerView list = stores.findViewById(R.id.rv_store_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         assertEquals("共3家门店", text(list.getChildAt(0), R.id.tv_store_count));
@@ -282,7 +290,7 @@ public class DetailJobsTest {
 
     @Test
     public void storeMapShowsTheMapScreen() {
-        CarShopMapActivity map = Robolectric.buildActivity(CarShopMapActivity.class).setup().get();
+        CarShopMapActivity map = launch(CarShopMapActivity.class, null);
         assertNotNull(map.findViewById(R.id.map_view));
         assertTrue(map.findViewById(R.id.map_view) instanceof CarShopMapView);
         assertEquals("门店地图", text(map, R.id.toolbar_title));
@@ -311,9 +319,15 @@ public class DetailJobsTest {
         assertEquals("参数异常", ShadowToast.getTextOfLatestToast());
     }
 
+    private <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
     private CarDetailActivity openDetail(String skuId) throws Exception {
         UrlJumpSchemer.openUrl(host, "dabaicar://car_detail?sku_id=" + skuId);
-        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, nextStarted(host)).setup().get();
+        CarDetailActivity detail = launch(CarDetailActivity.class, nextStarted(host));
         waitFor(() -> detail.carDetail != null && detail.selectedStore != null);
         return detail;
     }
@@ -322,7 +336,7 @@ public class DetailJobsTest {
     private ReserveCarActivity openReservation() throws Exception {
         CarDetailActivity detail = openDetail("1001");
         click(detail.findViewById(R.id.btnGoBuy));
-        ReserveCarActivity reserve = Robolectric.buildActivity(ReserveCarActivity.class, nextStarted(detail)).setup().get();
+        ReserveCarActivity reserve = launch(ReserveCarActivity.class, nextStarted(detail));
         waitFor(() -> reserve.sendCodeLayout.getVisibility() == View.VISIBLE);
         assertEquals("大白车北京朝阳店", reserve.carStoreView.getCurrentStoreBean().getName());
         return reserve;
