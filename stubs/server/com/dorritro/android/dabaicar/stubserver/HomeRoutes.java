@@ -45,14 +45,30 @@ class HomeRoutes {
                 }
                 conditions.put("city_id", cityId);
                 List<JsonObject> found = CarRoutes.search(s, conditions);
+                String type = str(floor, "floor_type");
                 JsonArray skus = new JsonArray();
                 for (JsonObject sku : found.subList(0, Math.min(found.size(), Integer.parseInt(str(floor, "count"))))) {
-                    skus.add(skuEntity(s, sku));
+                    JsonObject entity = skuEntity(s, sku);
+                    if ("3".equals(type)) {
+                        // a rolling floor's cars are on offer until the end of today
+                        entity.addProperty("count_down", ServerState.today() + " 23:59:59");
+                        entity.addProperty("count_down_check", true);
+                    }
+                    skus.add(entity);
                 }
-                if (skus.size() > 0) {
-                    floors.add(obj("floor_type", str(floor, "floor_type"), "title", str(floor, "title"),
+                // SKU floors (1) list their cars, activity blocks (2) show at least three images,
+                // a rolling floor (3) scrolls its cars sideways
+                if (skus.size() > 0 && ("1".equals(type) || "3".equals(type) || skus.size() >= 3)) {
+                    JsonObject entity = obj("floor_type", type, "title", str(floor, "title"),
                             "per_row_count", floor.get("per_row_count"), "count", String.valueOf(skus.size()),
-                            "floor_index", index++, "app_jump", "dabaicar://choose_car", "skus", skus));
+                            "floor_index", index++, "app_jump", "dabaicar://choose_car",
+                            "1".equals(type) ? "skus" : "2".equals(type) ? "active_blocks" : "roll_floors", skus);
+                    if ("3".equals(type)) {
+                        entity.add("image_type", floor.get("image_type"));
+                        entity.addProperty("roll_floor_title_background", str(floor, "roll_floor_title_background"));
+                        entity.addProperty("roll_floor_corner_mark", str(floor, "roll_floor_corner_mark"));
+                    }
+                    floors.add(entity);
                 }
             }
             int storesInCity = 0;
@@ -145,7 +161,7 @@ class HomeRoutes {
                 if (onSale.contains(sku)) {
                     double down = sku.get("down_payment").getAsDouble();
                     items.add(obj("act_id", "6" + str(sku, "id"), "sku_id", str(sku, "id"), "model_name", CarRoutes.name(s, sku),
-                            "image", CarRoutes.image(sku), "down_payment", num(down), "discount_payment", num(down * 0.9),
+                            "image", CarRoutes.image(sku), "down_payment", num(down * 10000), "discount_payment", num(down * 9000),
                             "discount", "9折", "act_status", "1", "start_timestamp", String.valueOf(start),
                             "end_timestamp", String.valueOf(start + 7 * 86400), "app_jump_url", CarRoutes.link(sku)));
                 }
