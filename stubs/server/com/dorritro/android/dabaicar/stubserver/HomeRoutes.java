@@ -175,13 +175,16 @@ class HomeRoutes {
             if (onSale.contains(sku)) {
                 JsonObject item = sale.deepCopy();
                 item.remove("hours");
-                long end = start + sale.get("hours").getAsLong() * 3600;
+                item.remove("starts_in_hours");
+                // a group sale opens at the start of today, or as many hours later as it says
+                long saleStart = start + (sale.has("starts_in_hours") ? sale.get("starts_in_hours").getAsLong() * 3600 : 0);
+                long end = saleStart + sale.get("hours").getAsLong() * 3600;
                 item.addProperty("wname", CarRoutes.name(s, sku));
                 item.addProperty("image", CarRoutes.image(sku));
                 item.addProperty("down_payment", num(sku.get("down_payment").getAsDouble()));
-                item.addProperty("start_timestamp", String.valueOf(start));
+                item.addProperty("start_timestamp", String.valueOf(saleStart));
                 item.addProperty("end_timestamp", String.valueOf(end));
-                item.addProperty("start_at", ServerState.today());
+                item.addProperty("start_at", ServerState.day(new Date(saleStart * 1000)));
                 item.addProperty("end_at", ServerState.day(new Date(end * 1000)));
                 item.addProperty("progress", "0");
                 item.addProperty("app_jump_url", CarRoutes.link(sku));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.QTabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -40,7 +41,10 @@ import com.dorritro.android.dabaicar.ui.adapter.homepage.HomeStepAdapter;
 import com.dorritro.android.dabaicar.ui.adapter.homepage.HomeTipsAdapter;
 import com.dorritro.android.dabaicar.ui.adapter.homepage.RollFloorsAdapter;
 import com.dorritro.android.dabaicar.ui.adapter.homepage.SkuItemAdapter;
+import com.dorritro.android.dabaicar.ui.activity.MainActivity;
 import com.dorritro.android.dabaicar.view.TopSearchLocView;
+import com.lorrora.android.mallplugin.SearchActivity;
+import com.lorrora.android.mallplugin.data.HotSearchEntity;
 import com.lorrora.android.toolkit.helper.StringToNumHelper;
 import com.lorrora.android.toolkit.util.ListUtils;
 import com.lorrora.android.toolkit.util.Objects;
@@ -139,6 +143,21 @@ public class TabHomePageFrag extends BaseTabFrag {
         recycledViewPool.setMaxRecycledViews(110, 5);
         recycledViewPool.setMaxRecycledViews(111, 1);
         recycledViewPool.setMaxRecycledViews(400, 20);
+    }
+
+    @Override
+    protected void initWidgets() {
+        super.initWidgets();
+        // The search box opens the keyword search, as on the choose-car tab.
+        if (mTopSearchLocView != null) {
+            mTopSearchLocView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    HotSearchEntity hot = MainActivity.hotSearchEntity;
+                    SearchActivity.start(getContext(), hot == null ? null : hot.getDefaultWord(), hot, null);
+                }
+            });
+        }
     }
 
     @Override
