@@ -42,6 +42,8 @@ import com.dorritro.android.dabaicar.view.HomeTopGroupItemView;
 import com.google.gson.Gson;
 import com.lorrora.android.mallplugin.SearchActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -80,6 +83,11 @@ public class HomeJobsTest {
         Initializations.init(app);
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_ID, "310100");
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_NAME, "上海");
+        // as in a fresh process, ButterKnife's click debouncing is open (an earlier test class may
+        // have ended between a tap and the frame that reopens it)
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
     }
 
     @After
