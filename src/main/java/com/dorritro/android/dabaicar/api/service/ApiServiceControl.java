@@ -1,6 +1,8 @@
 package com.dorritro.android.dabaicar.api.service;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.dorritro.android.dabaicar.LFQApplication;
@@ -11,6 +13,7 @@ import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKey
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
 import java.util.HashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -37,6 +40,12 @@ public class ApiServiceControl<T> {
     public static String TYPE_SHORT = "short";
     public static String TYPE_LIVE = "live";
     public static String TYPE_LIVE_ENCRYPT = "live_encrypt";
+
+    /**
+     * Answers are handed to the callbacks on the main thread, as Retrofit does on a device (it only
+     * knows the device by its Dalvik VM, so elsewhere it would call back on OkHttp's threads).
+     */
+    private static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
 
     private String baseUrl;
 
@@ -107,6 +116,7 @@ public class ApiServiceControl<T> {
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(QdGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(client)
                 .build()
                 .create(serviceClass);
@@ -126,6 +136,7 @@ public class ApiServiceControl<T> {
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(QdGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(client)
                 .build()
                 .create(serviceClass);
@@ -138,6 +149,7 @@ public class ApiServiceControl<T> {
                 .baseUrl(getLiveBaseUrl())
                 .addConverterFactory(QdGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(client)
                 .build()
                 .create(serviceClass);
@@ -155,6 +167,7 @@ public class ApiServiceControl<T> {
                 .baseUrl(getLiveBaseUrl())
                 .addConverterFactory(QdGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(client)
                 .callFactory(new EncryptCallFactory(client, context))
                 .build()
@@ -170,6 +183,7 @@ public class ApiServiceControl<T> {
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(QdGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(client)
                 .build()
                 .create(serviceClass);
@@ -185,6 +199,7 @@ public class ApiServiceControl<T> {
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(QdGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(client)
                 .callFactory(new EncryptCallFactory(client, context))
                 .build()
