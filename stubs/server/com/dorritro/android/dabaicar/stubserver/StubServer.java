@@ -115,10 +115,16 @@ public class StubServer {
         return web.url("/").toString();
     }
 
-    public synchronized void shutdown() throws IOException {
+    /**
+     * Not under this server's lock: requests still in flight wait for it in dispatch, and the
+     * MockWebServer waits for them.
+     */
+    public void shutdown() throws IOException {
         web.shutdown();
-        if (running == this) {
-            running = null;
+        synchronized (StubServer.class) {
+            if (running == this) {
+                running = null;
+            }
         }
     }
 
