@@ -163,6 +163,15 @@ public class StartupFlowTest {
         // hot words for the search box
         assertFalse(MainActivity.hotSearchEntity.getWords().isEmpty());
 
+        // each tab shows its own screen: home, choose-car, the web tab, user centre
+        String[] screens = {"TabHomePageFrag", "TabSelectCarFragment", "TabWebViewFrag", "TabMineFrag"};
+        for (int i = screens.length - 1; i >= 0; i--) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(screens[i], main.basePager.getCurrentItem().getClass().getSimpleName());
+            assertTrue(main.basePager.getCurrentItem().getView().isShown());
+        }
+
         // the choose-car tab asks for a second back press before leaving
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
