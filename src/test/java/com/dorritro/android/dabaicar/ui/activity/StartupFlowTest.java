@@ -203,6 +203,8 @@ public class StartupFlowTest {
         assertEquals("首页", ((BaseBottomBar) tabs.getChildAt(0)).getTvTitle().getText().toString());
         assertEquals("2", ((BaseBottomBar) tabs.getChildAt(1)).getFunType());
         assertEquals("我的", ((BaseBottomBar) tabs.getChildAt(2)).getTvTitle().getText().toString());
+        tabs.getChildAt(2).performClick();
+        assertEquals("TabMineFrag", main.basePager.getCurrentItem().getClass().getSimpleName());
     }
 
     @Test
