@@ -203,6 +203,9 @@ public class StartupFlowTest {
         assertEquals("首页", ((BaseBottomBar) tabs.getChildAt(0)).getTvTitle().getText().toString());
         assertEquals("2", ((BaseBottomBar) tabs.getChildAt(1)).getFunType());
         assertEquals("我的", ((BaseBottomBar) tabs.getChildAt(2)).getTvTitle().getText().toString());
+        // the special tab opens its link (the WeChat login of the live part) and leaves the tab
+        tabs.getChildAt(1).performClick();
+        assertEquals(WxZSLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tabs.getChildAt(2).performClick();
         assertEquals("TabMineFrag", main.basePager.getCurrentItem().getClass().getSimpleName());
     }
