@@ -117,10 +117,15 @@ public class StubServer {
 
     /**
      * Not under this server's lock: requests still in flight wait for it in dispatch, and the
-     * MockWebServer waits for them.
+     * MockWebServer waits for them. It stops accepting at once; requests it is still answering
+     * after its 5 s wait (on a busy machine) end on their own.
      */
     public void shutdown() throws IOException {
-        web.shutdown();
+        try {
+            web.shutdown();
+        } catch (IOException e) {
+            log("stopped; " + e.getMessage());
+        }
         synchronized (StubServer.class) {
             if (running == this) {
                 running = null;
