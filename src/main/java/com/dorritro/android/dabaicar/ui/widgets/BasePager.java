@@ -10,8 +10,10 @@ import android.widget.FrameLayout;
 import com.dorritro.android.dabaicar.api.model.ITabConfig;
 import com.dorritro.android.dabaicar.api.model.TabConfigEntity;
 import com.dorritro.android.dabaicar.ui.fragment.BaseFrag;
+import com.dorritro.android.dabaicar.ui.fragment.MainFragmentFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,7 +39,8 @@ public class BasePager extends FrameLayout {
 
     public void setFragments(List<SimplePagerFragment> fragments, List<TabConfigEntity.ListBean> tabList) {
         this.fragments = fragments;
-        this.tabList = tabList;
+        // No tab config: the bar shows MainFragmentFactory's default tabs, its special tab among them.
+        this.tabList = tabList == null || tabList.isEmpty() ? Arrays.asList(MainFragmentFactory.defaultTabs) : tabList;
         FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
         for (SimplePagerFragment fragment : fragments) {
             transaction.add(getId(), fragment).hide(fragment);

@@ -33,6 +33,8 @@ import com.dorritro.android.dabaicar.ui.fragment.TabMineFrag;
 import com.dorritro.android.dabaicar.ui.fragment.login.LoginActivity;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -50,6 +55,7 @@ import java.util.concurrent.Callable;
  * coupon list; and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp") // a phone's screen: the user centre's rows all in view
 public class MineJobsTest {
 
     private static final String PHONE = "13700137000";
@@ -63,6 +69,10 @@ public class MineJobsTest {
         server = StubServer.start(app);
         Initializations.preInit(app);
         Initializations.init(app);
+        // ButterKnife's click debouncing open, as in a fresh process, whatever a test before left
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
     }
 
     @After
@@ -71,7 +81,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void userCentreTabShowsTheUserBookingMenuAndUnreadCount() throws Exception {
+    public void userCentreTabShowsTheUserBookingMenuUnreadCountAndMoreScreen() throws Exception {
         logIn();
         TabMineFrag mine = startMineTab();
         View tab = mine.getView();
@@ -84,15 +94,9 @@ public class MineJobsTest {
 
         tab.findViewById(R.id.msgBtn).performClick();
         assertEquals(MessageIndexActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
 
-    @Test
-    public void moreScreenListsItsRowsAndOffersLogoutWhenLoggedIn() throws Exception {
-        logIn();
-        MineMoreItemActivity more = start(MineMoreItemActivity.class, clickMoreRow(startMineTab()));
-
-        RecyclerView rows = more.findViewById(R.id.rv_list);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        MineMoreItemActivity more = start(MineMoreItemActivity.class, clickMoreRow(mine));
+        assertEquals(3, ((RecyclerView) more.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, more.findViewById(R.id.tv_logout).getVisibility());
     }
 
@@ -286,14 +290,17 @@ public class MineJobsTest {
      */
     private static void settle() throws Exception {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
 
+    /**
+     * Lets the clock run with the answers (the main screen picks its tab 200 ms after its start).
+     */
     private static void awaitTrue(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
