@@ -77,6 +77,8 @@ public class MineJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the images still on their way (a connection opened as the server stops would hold it)
+        settle();
         server.shutdown();
     }
 
