@@ -115,10 +115,14 @@ public class StubServer {
         return web.url("/").toString();
     }
 
-    public synchronized void shutdown() throws IOException {
+    public void shutdown() throws IOException {
+        // Not under this server's lock: a request still being answered needs it (dispatch) to end,
+        // and web.shutdown() waits for that.
         web.shutdown();
-        if (running == this) {
-            running = null;
+        synchronized (StubServer.class) {
+            if (running == this) {
+                running = null;
+            }
         }
     }
 
