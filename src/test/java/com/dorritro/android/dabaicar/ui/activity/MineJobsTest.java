@@ -77,7 +77,7 @@ public class MineJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // the images still on their way (a connection opened as the server stops would hold it)
+        // the images still on their way arrive before the server stops
         settle();
         server.shutdown();
     }
