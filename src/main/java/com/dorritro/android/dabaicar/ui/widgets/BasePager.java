@@ -39,8 +39,8 @@ public class BasePager extends FrameLayout {
 
     public void setFragments(List<SimplePagerFragment> fragments, List<TabConfigEntity.ListBean> tabList) {
         this.fragments = fragments;
-        // without a tab config the bar shows the default tabs
-        this.tabList = tabList != null ? tabList : Arrays.asList(MainFragmentFactory.defaultTabs);
+        // No tab config: the bar shows MainFragmentFactory's default tabs, its special tab among them.
+        this.tabList = tabList == null || tabList.isEmpty() ? Arrays.asList(MainFragmentFactory.defaultTabs) : tabList;
         FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
         for (SimplePagerFragment fragment : fragments) {
             transaction.add(getId(), fragment).hide(fragment);
