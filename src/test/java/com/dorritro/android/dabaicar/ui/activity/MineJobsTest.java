@@ -183,7 +183,7 @@ public class MineJobsTest {
         SignActivity sign = start(SignActivity.class, openAndNext("dabaicar://checkIn_detail"));
 
         awaitTrue(() -> "137****7000 签到获得2元购车券".equals(text(sign.autoViewSwitcher.getCurrentView(), R.id.tv_content)));
-        assertEquals("+2元", sign.tvTodayCreditLimit.getText().toString());
+        awaitTrue(() -> "+2元".equals(sign.tvTodayCreditLimit.getText().toString()));
     }
 
     @Test
