@@ -65,6 +65,9 @@ public class StubServer {
     final JsonObject data;
     final ServerState state = new ServerState();
     private final MockWebServer web = new MockWebServer();
+    // kept at start: MockWebServer.url() waits for the lock that shutdown() holds while it waits
+    // for the requests in flight
+    private String url;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
 
@@ -98,6 +101,7 @@ public class StubServer {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         StubServer server = new StubServer(context);
         server.web.start(InetAddress.getLoopbackAddress(), 0);
+        server.url = server.web.url("/").toString();
         SharedPreUtils.put(SharedPreferencesKeyEnum.TEST_ENV, server.url());
         log("listening on " + server.url());
         running = server;
@@ -112,13 +116,17 @@ public class StubServer {
      * The base URL, ending in "/".
      */
     public String url() {
-        return web.url("/").toString();
+        return url;
     }
 
-    public synchronized void shutdown() throws IOException {
+    public void shutdown() throws IOException {
+        // not under this server's lock: a request still in flight must get through dispatch for
+        // MockWebServer's threads to end
         web.shutdown();
-        if (running == this) {
-            running = null;
+        synchronized (StubServer.class) {
+            if (running == this) {
+                running = null;
+            }
         }
     }
 

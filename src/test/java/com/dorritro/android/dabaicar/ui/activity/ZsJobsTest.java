@@ -37,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Job 20 against the server stand-in: dabaicar://live_main, WeChat login through the sign-in
@@ -58,6 +61,11 @@ public class ZsJobsTest {
         server = StubServer.start(app);
         Initializations.preInit(app);
         Initializations.init(app);
+        // as in a fresh process, ButterKnife's click debouncing is open (a test before this one may
+        // have ended between a tap and the frame that reopens it)
+        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
     }
 
     @After
