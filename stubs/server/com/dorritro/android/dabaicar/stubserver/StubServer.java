@@ -119,9 +119,11 @@ public class StubServer {
         return url;
     }
 
+    /**
+     * Not synchronized on the server: a request still being answered needs that lock to finish,
+     * and the shutdown waits for it.
+     */
     public void shutdown() throws IOException {
-        // not under this server's lock: a request still in flight must get through dispatch for
-        // MockWebServer's threads to end
         web.shutdown();
         synchronized (StubServer.class) {
             if (running == this) {
@@ -152,6 +154,14 @@ public class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * Passes the credit audit of the user of phone (audit status "3"): the car detail then offers
+     * buying with a plan and a store instead of a reservation.
+     */
+    public synchronized void passAudit(String phone) {
+        state.users.get(phone).auditStatus = "3";
     }
 
     /**
