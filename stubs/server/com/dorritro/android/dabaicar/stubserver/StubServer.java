@@ -120,11 +120,16 @@ public class StubServer {
     }
 
     /**
-     * Not synchronized on the server: a request still being answered needs that lock to finish,
-     * and the shutdown waits for it.
+     * Not under this server's lock: requests still in flight wait for it in dispatch, and the
+     * MockWebServer waits for them. It stops accepting at once; requests it is still answering
+     * after its 5 s wait (on a busy machine) end on their own.
      */
     public void shutdown() throws IOException {
-        web.shutdown();
+        try {
+            web.shutdown();
+        } catch (IOException e) {
+            log("stopped; " + e.getMessage());
+        }
         synchronized (StubServer.class) {
             if (running == this) {
                 running = null;
@@ -154,14 +159,6 @@ public class StubServer {
                 }
             }
         }
-    }
-
-    /**
-     * Passes the credit audit of the user of phone (audit status "3"): the car detail then offers
-     * buying with a plan and a store instead of a reservation.
-     */
-    public synchronized void passAudit(String phone) {
-        state.users.get(phone).auditStatus = "3";
     }
 
     /**
