@@ -162,6 +162,14 @@ public class StubServer {
     }
 
     /**
+     * Passes the credit audit of the user of phone (audit status "3"): the car detail then offers
+     * buying with a plan and a store instead of a reservation.
+     */
+    public synchronized void passAudit(String phone) {
+        state.users.get(phone).auditStatus = "3";
+    }
+
+    /**
      * The requests served so far.
      */
     public int requestCount() {
