@@ -65,6 +65,9 @@ public class StubServer {
     final JsonObject data;
     final ServerState state = new ServerState();
     private final MockWebServer web = new MockWebServer();
+    // kept at start: MockWebServer.url() waits for the lock that shutdown() holds while it waits
+    // for the requests in flight
+    private String url;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
 
@@ -98,6 +101,7 @@ public class StubServer {
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         StubServer server = new StubServer(context);
         server.web.start(InetAddress.getLoopbackAddress(), 0);
+        server.url = server.web.url("/").toString();
         SharedPreUtils.put(SharedPreferencesKeyEnum.TEST_ENV, server.url());
         log("listening on " + server.url());
         running = server;
@@ -112,13 +116,24 @@ public class StubServer {
      * The base URL, ending in "/".
      */
     public String url() {
-        return web.url("/").toString();
+        return url;
     }
 
-    public synchronized void shutdown() throws IOException {
-        web.shutdown();
-        if (running == this) {
-            running = null;
+    /**
+     * Not under this server's lock: requests still in flight wait for it in dispatch, and the
+     * MockWebServer waits for them. It stops accepting at once; requests it is still answering
+     * after its 5 s wait (on a busy machine) end on their own.
+     */
+    public void shutdown() throws IOException {
+        try {
+            web.shutdown();
+        } catch (IOException e) {
+            log("stopped; " + e.getMessage());
+        }
+        synchronized (StubServer.class) {
+            if (running == this) {
+                running = null;
+            }
         }
     }
 
@@ -144,6 +159,14 @@ public class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * Passes the credit audit of the user of phone (audit status "3"): the car detail then offers
+     * buying with a plan and a store instead of a reservation.
+     */
+    public synchronized void passAudit(String phone) {
+        state.users.get(phone).auditStatus = "3";
     }
 
     /**

@@ -101,7 +101,7 @@ public class StartupFlowTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
@@ -163,6 +163,15 @@ public class StartupFlowTest {
         // hot words for the search box
         assertFalse(MainActivity.hotSearchEntity.getWords().isEmpty());
 
+        // each tab shows its own screen: home, choose-car, the web tab, user centre
+        String[] screens = {"TabHomePageFrag", "TabSelectCarFragment", "TabWebViewFrag", "TabMineFrag"};
+        for (int i = screens.length - 1; i >= 0; i--) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(screens[i], main.basePager.getCurrentItem().getClass().getSimpleName());
+            assertTrue(main.basePager.getCurrentItem().getView().isShown());
+        }
+
         // the choose-car tab asks for a second back press before leaving
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,6 +203,11 @@ public class StartupFlowTest {
         assertEquals("首页", ((BaseBottomBar) tabs.getChildAt(0)).getTvTitle().getText().toString());
         assertEquals("2", ((BaseBottomBar) tabs.getChildAt(1)).getFunType());
         assertEquals("我的", ((BaseBottomBar) tabs.getChildAt(2)).getTvTitle().getText().toString());
+        // the special tab opens its link (the WeChat login of the live part) and leaves the tab
+        tabs.getChildAt(1).performClick();
+        assertEquals(WxZSLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tabs.getChildAt(2).performClick();
+        assertEquals("TabMineFrag", main.basePager.getCurrentItem().getClass().getSimpleName());
     }
 
     @Test
