@@ -1,5 +1,6 @@
 package com.dorritro.android.dabaicar.goods;
 
+import com.dorritro.android.dabaicar.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +51,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,9 +92,7 @@ public class DetailJobsTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         // as in a fresh process: ButterKnife's click guard open, no toast just shown (tests before
         // this one, of any class, may have ended between a tap and the frame that reopens the guard)
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
+        FreshProcess.openClickDebouncing();
         Field lastToast = ToastUtils.class.getDeclaredField("lastMsg");
         lastToast.setAccessible(true);
         lastToast.set(null, null);

@@ -1,5 +1,6 @@
 package com.dorritro.android.dabaicar.ui.activity;
 
+import com.dorritro.android.dabaicar.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -33,7 +34,6 @@ import com.dorritro.android.dabaicar.ui.fragment.TabMineFrag;
 import com.dorritro.android.dabaicar.ui.fragment.login.LoginActivity;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -70,9 +69,7 @@ public class MineJobsTest {
         Initializations.preInit(app);
         Initializations.init(app);
         // ButterKnife's click debouncing open, as in a fresh process, whatever a test before left
-        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncing.setAccessible(true);
-        debouncing.setBoolean(null, true);
+        FreshProcess.openClickDebouncing();
     }
 
     @After

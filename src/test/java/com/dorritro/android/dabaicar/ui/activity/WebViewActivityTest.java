@@ -1,5 +1,6 @@
 package com.dorritro.android.dabaicar.ui.activity;
 
+import com.dorritro.android.dabaicar.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,7 @@ import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKey
 import com.dorritro.android.dabaicar.stubserver.StubServer;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -51,9 +50,7 @@ public class WebViewActivityTest {
         Initializations.init(RuntimeEnvironment.getApplication());
         // as in a fresh process, ButterKnife's click debouncing is open (a test before may have
         // ended between a tap and the frame that reopens it)
-        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncing.setAccessible(true);
-        debouncing.setBoolean(null, true);
+        FreshProcess.openClickDebouncing();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.dorritro.android.dabaicar.ui.activity;
 
+import com.dorritro.android.dabaicar.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,10 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Job 20 against the server stand-in: dabaicar://live_main, WeChat login through the sign-in
@@ -63,9 +62,7 @@ public class ZsJobsTest {
         Initializations.init(app);
         // as in a fresh process, ButterKnife's click debouncing is open (a test before this one may
         // have ended between a tap and the frame that reopens it)
-        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncing.setAccessible(true);
-        debouncing.setBoolean(null, true);
+        FreshProcess.openClickDebouncing();
     }
 
     @After

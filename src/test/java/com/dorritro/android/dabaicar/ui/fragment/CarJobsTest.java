@@ -1,5 +1,6 @@
 package com.dorritro.android.dabaicar.ui.fragment;
 
+import com.dorritro.android.dabaicar.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,6 @@ import java.util.ArrayList;
 import com.dorritro.android.dabaicar.view.WaveSideBar;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,9 +84,7 @@ public class CarJobsTest {
         Initializations.init(app);
         MainActivity.isHotSearchLoaded = false;
         // as in a fresh process, ButterKnife's click debouncing is open
-        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncing.setAccessible(true);
-        debouncing.setBoolean(null, true);
+        FreshProcess.openClickDebouncing();
     }
 
     @After

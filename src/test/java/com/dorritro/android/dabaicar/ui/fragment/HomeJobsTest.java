@@ -1,5 +1,6 @@
 package com.dorritro.android.dabaicar.ui.fragment;
 
+import com.dorritro.android.dabaicar.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import com.dorritro.android.dabaicar.view.HomeTopGroupItemView;
 import com.google.gson.Gson;
 import com.lorrora.android.mallplugin.SearchActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +55,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -85,9 +84,7 @@ public class HomeJobsTest {
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_NAME, "上海");
         // as in a fresh process, ButterKnife's click debouncing is open (an earlier test class may
         // have ended between a tap and the frame that reopens it)
-        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncing.setAccessible(true);
-        debouncing.setBoolean(null, true);
+        FreshProcess.openClickDebouncing();
     }
 
     @After

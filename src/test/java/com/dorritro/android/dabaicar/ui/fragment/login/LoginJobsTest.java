@@ -1,5 +1,6 @@
 package com.dorritro.android.dabaicar.ui.fragment.login;
 
+import com.dorritro.android.dabaicar.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +31,6 @@ import com.dorritro.android.dabaicar.ui.activity.MineMoreItemActivity;
 import com.dorritro.android.dabaicar.ui.activity.ModifyPwdActivity;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +68,7 @@ public class LoginJobsTest {
         Initializations.init(app);
         // as in a fresh process, ButterKnife's click debouncing is open (a test before this one may
         // have ended between a tap and the frame that reopens it)
-        Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debouncing.setAccessible(true);
-        debouncing.setBoolean(null, true);
+        FreshProcess.openClickDebouncing();
     }
 
     @After
