@@ -12,6 +12,7 @@ public class TinkerManager {
     private static ApplicationLike applicationLike;
     private static boolean installed;
     private static boolean upgradeRetryEnable;
+    private static boolean crashProtectInstalled;
 
     public static void setTinkerApplicationLike(ApplicationLike appLike) {
         applicationLike = appLike;
@@ -23,14 +24,16 @@ public class TinkerManager {
 
     /**
      * A crash of the app cleans the installed patch before the default handler runs, so that a bad
-     * patch cannot keep the app from starting.
+     * patch cannot keep the app from starting. Installed once per process, as the app starts once
+     * per process.
      */
     public static void initFastCrashProtect() {
-        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        if (previous instanceof PatchCleaningHandler) {
+        if (crashProtectInstalled) {
             return;
         }
-        Thread.setDefaultUncaughtExceptionHandler(new PatchCleaningHandler(previous));
+        crashProtectInstalled = true;
+        Thread.setDefaultUncaughtExceptionHandler(
+                new PatchCleaningHandler(Thread.getDefaultUncaughtExceptionHandler()));
     }
 
     public static void setUpgradeRetryEnable(boolean enable) {

@@ -108,6 +108,34 @@ public class StubServer {
         return server;
     }
 
+    /**
+     * Waits (at most 30 s) until no thread has been inside an OkHttp call for 100 ms: the calls
+     * running, and those that OkHttp's dispatcher or RxJava's io threads start after them.
+     */
+    private static void awaitCallsInFlight() {
+        long end = System.currentTimeMillis() + 30_000;
+        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end; ) {
+            quiet = callInFlight() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean callInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("okhttp3.RealCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static synchronized StubServer running() {
         return running;
     }
@@ -121,10 +149,13 @@ public class StubServer {
 
     /**
      * Not under this server's lock: requests still in flight wait for it in dispatch, and the
-     * MockWebServer waits for them. It stops accepting at once; requests it is still answering
-     * after its 5 s wait (on a busy machine) end on their own.
+     * MockWebServer waits for them. First the app's calls in flight end against this server, so
+     * that no app code runs on OkHttp's or RxJava's threads after the test that started it. It then
+     * stops accepting at once; requests it is still answering after its 5 s wait (on a busy
+     * machine) end on their own.
      */
     public void shutdown() throws IOException {
+        awaitCallsInFlight();
         try {
             web.shutdown();
         } catch (IOException e) {

@@ -340,9 +340,11 @@ public class DetailJobsTest {
         return reserve;
     }
 
-    private void typeAndSendCode(ReserveCarActivity reserve) {
+    private void typeAndSendCode(ReserveCarActivity reserve) throws Exception {
         reserve.phoneEdt.setText(PHONE);
         click(reserve.sendCodeLayout.getSendCodeBtn());
+        // the code's answer (its toast) comes before the reservation's, whose toast the tests read
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void logIn() throws Exception {
