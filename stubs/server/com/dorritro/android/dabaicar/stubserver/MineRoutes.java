@@ -47,9 +47,8 @@ class MineRoutes {
         });
 
         s.on("GET", "app/v1/user/auto/overdue", req -> {
-            req.requireUser();
-            // no instalment orders here, so nothing is overdue
-            return obj("type", 0, "is_overdue", false, "order_id", 0);
+            User user = req.requireUser();
+            return user.overdue != null ? user.overdue : obj("type", 0, "is_overdue", false, "order_id", 0);
         });
 
         s.on("GET", "app/v1/notification/info", req -> {
@@ -212,9 +211,12 @@ class MineRoutes {
         if (user == null) {
             return new JsonObject();
         }
-        return obj("mobile", user.phone, "truename", "", "audit_state", "0", "audit_title", "完善资料",
-                "audit_sub_title", "提额更快", "arrow_title", "个人资料", "arrow_jump_url", "dabaicar://set_password",
-                "show_audit_bar", "0");
+        // the audit bar asks for the credit audit until it has passed
+        boolean passed = "3".equals(user.auditStatus);
+        return obj("mobile", user.phone, "truename", "", "audit_state", user.auditStatus,
+                "audit_text", passed ? "信用审核已通过" : "未完成信用审核", "audit_title", "完善资料",
+                "audit_sub_title", "提额更快", "arrow_title", "去审核", "arrow_jump_url", "{base}h5/audit",
+                "show_audit_bar", passed ? "0" : "1");
     }
 
     private static int unread(User user, String typeId) {

@@ -40,6 +40,8 @@ class ServerState {
         final List<String> wishes = new ArrayList<>();
         /** "3" once the user's credit audit has passed (set only by a test, see StubServer.passAudit). */
         String auditStatus = "0";
+        /** The user's overdue order, null if none (set only by a test, see StubServer.overdue). */
+        JsonObject overdue;
 
         User(String phone, String signerId) {
             this.phone = phone;

@@ -170,6 +170,24 @@ public class StubServer {
     }
 
     /**
+     * Gives the user of phone an overdue order of type 1 (an instalment order) or 2 (an insurance
+     * to renew): the user centre then notices it. Returns the order's id.
+     */
+    public synchronized int overdue(String phone, int type) {
+        int orderId = state.next();
+        state.users.get(phone).overdue = obj("type", type, "is_overdue", true, "order_id", orderId);
+        return orderId;
+    }
+
+    /**
+     * Credits the WeChat user of openId (signed in on the live host before) with money won, in
+     * yuan: the live info's money, rank and withdraw follow it.
+     */
+    public synchronized void creditEarnings(String openId, double money) {
+        state.wxUsers.get(openId).money += money;
+    }
+
+    /**
      * The requests served so far.
      */
     public int requestCount() {

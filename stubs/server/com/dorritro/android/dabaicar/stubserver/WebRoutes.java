@@ -102,6 +102,14 @@ class WebRoutes {
                 if (body == null) {
                     return html(404, "页面不存在", "没有这个预约");
                 }
+            } else if (name.equals("order_detail") || name.equals("insurance_renewal")) {
+                // the overdue order of the page's user (its auto_token cookie)
+                User user = s.state.userByToken(cookie(req, "auto_token"));
+                if (user == null || user.overdue == null) {
+                    return html(404, "页面不存在", "没有逾期的订单");
+                }
+                title = name.equals("order_detail") ? "订单详情" : "保险续保";
+                body = "订单" + str(user.overdue, "order_id") + "已逾期，请尽快处理";
             } else if (name.equals("pay")) {
                 // a page knows its user by the app's auto_token cookie (AppProperties.syncCookies)
                 if (s.state.userByToken(cookie(req, "auto_token")) == null) {

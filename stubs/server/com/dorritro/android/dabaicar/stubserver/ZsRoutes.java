@@ -13,7 +13,7 @@ import java.util.UUID;
 
 /**
  * The live host of the ZS share-to-earn screens: WeChat login (with what the sign-in stand-in hands
- * over), the WeChat user, the live info, logout (job 20).
+ * over), the WeChat user, the live info, invite codes, logout (job 20).
  */
 class ZsRoutes {
 
@@ -54,6 +54,28 @@ class ZsRoutes {
             return new JsonObject();
         });
 
+        s.on("POST", "app/v1/user/invite", req -> {
+            WxUser user = wxUser(state, req.param("token"));
+            if (user == null) {
+                throw new ApiError("404", "用户不存在");
+            }
+            // the code is another WeChat user's invite code; a user takes one code
+            WxUser inviter = null;
+            for (WxUser other : state.wxUsers.values()) {
+                inviter = other.inviteCode.equals(req.param("code")) ? other : inviter;
+            }
+            if (!user.invitedBy.isEmpty()) {
+                throw new ApiError("1301", "您已填写过邀请码");
+            } else if (inviter == user) {
+                throw new ApiError("1302", "不能填写自己的邀请码");
+            } else if (inviter == null) {
+                throw new ApiError("1303", "邀请码不存在");
+            }
+            user.invitedBy = inviter.inviteCode;
+            req.message = "邀请码已提交";
+            return new JsonObject();
+        });
+
         s.on("GET", "app/v2/live/info", req -> {
             WxUser user = wxUser(state, req.param("token"));
             if (user == null) {
@@ -79,7 +101,7 @@ class ZsRoutes {
             return obj("status", status, "now_ts", String.valueOf(now), "start_ts", String.valueOf(startTs),
                     "tips", "4".equals(status) ? "今晚" + live.get("start_hour").getAsInt() + "点开播" : "",
                     "money", money, "rank_num", String.valueOf(rank), "live_no", liveNo, "room_id", "room" + liveNo,
-                    "relive_card_num", "0", "reward_money", money, "freeze_money", "0.00",
+                    "relive_card_num", "0", "reward_money", str(live, "prize"), "freeze_money", "0.00",
                     "can_withdraw", user.money >= 10 ? "1" : "0",
                     "can_ahead_enter_minutes", str(live, "ahead_minutes"), "have_next_live", "1",
                     "withdraw_url", "{base}h5/withdraw", "rank_url", "{base}h5/rank", "activity_rule_url", "{base}h5/live_rule",

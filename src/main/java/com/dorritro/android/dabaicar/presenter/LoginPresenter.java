@@ -117,8 +117,8 @@ public class LoginPresenter {
 
           @Override
           public void dispatchSuccessCode(String url, CodeDataMsg<Object> msg) {
-            // The countdown starts only on success; other codes and failures re-enable the send
-            // button instead.
+            // The countdown restarts on success; other codes and failures stop the one started on
+            // the tap and re-enable the send button instead.
             if (fragment instanceof BaseSendCodeFrag) {
               ((BaseSendCodeFrag) fragment).startCountDown();
               WinToast.show(fragment.getActivity(), msg.getMessage());
@@ -129,7 +129,7 @@ public class LoginPresenter {
           public void dispatchOtherCode(String url, String code, CodeDataMsg<Object> message) {
             super.dispatchOtherCode(url, code, message);
             if (fragment instanceof BaseSendCodeFrag) {
-              ((BaseSendCodeFrag) fragment).setSendCodeEnabled(true);
+              ((BaseSendCodeFrag) fragment).resetSendCodeButton(true);
             }
           }
 
@@ -137,7 +137,7 @@ public class LoginPresenter {
           public void onResponseFailure(String url, Throwable t) {
             super.onResponseFailure(url, t);
             if (fragment instanceof BaseSendCodeFrag) {
-              ((BaseSendCodeFrag) fragment).setSendCodeEnabled(true);
+              ((BaseSendCodeFrag) fragment).resetSendCodeButton(true);
             }
           }
         });

@@ -203,6 +203,14 @@ public interface LaiFenQiApiService {
     @GET("/app/v1/user")
     Call<CodeDataMsg<WxLoginEntity>> getUserInfo(@Query("token") String token);
 
+    /**
+     * Root-relative, like getUserInfo; a POST form as logoutUser. code is another WeChat user's
+     * invite code.
+     */
+    @FormUrlEncoded
+    @POST("/app/v1/user/invite")
+    Call<CodeDataMsg<Object>> sendInvite(@Field("token") String token, @Field("code") String code);
+
     @GET("app/v1/home/areas/current")
     Call<CodeDataMsg<UserCityEntity>> getCurrentArea(@Query("longitude") String longitude,@Query("latitude") String latitude);
 

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +62,7 @@ public class MineJobsTest {
 
     private Application app;
     private StubServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -97,6 +99,36 @@ public class MineJobsTest {
         MineMoreItemActivity more = start(MineMoreItemActivity.class, clickMoreRow(mine));
         assertEquals(3, ((RecyclerView) more.findViewById(R.id.rv_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, more.findViewById(R.id.tv_logout).getVisibility());
+    }
+
+    @Test
+    public void theUnreadCountFollowsTheServerEachTimeTheTabLoads() throws Exception {
+        logIn();
+        View tab = startMineTab().getView();
+        awaitTrue(() -> "1".equals(text(tab, R.id.msgCountTv)));
+        // a sign-in adds a message
+        ApiServiceManager.getNormalService().sign().execute();
+
+        main.pause().resume();
+
+        awaitTrue(() -> "2".equals(text(tab, R.id.msgCountTv)));
+    }
+
+    @Test
+    public void anOverdueOrderIsNoticedAndTheAuditBarAsksForTheAudit() throws Exception {
+        logIn();
+        int orderId = server.overdue(PHONE, 2);
+        View tab = startMineTab().getView();
+
+        Dialog[] notice = new Dialog[1];
+        awaitTrue(() -> (notice[0] = ShadowDialog.getLatestDialog()) != null
+                && app.getString(R.string.overdue_title).equals(text(notice[0].getWindow().getDecorView(), R.id.tv_title)));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.auditStatusLayout).getVisibility());
+        assertEquals("去审核", text(tab, R.id.auditButtonTextTv));
+        notice[0].findViewById(R.id.btn_ok).performClick();
+        Intent web = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "v2/insurance_renewal?id=" + orderId, web.getStringExtra("arg0"));
     }
 
     @Test
@@ -232,10 +264,10 @@ public class MineJobsTest {
     private TabMineFrag startMineTab() throws Exception {
         Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.TAB_TAG_KEY,
                 MainFragmentFactory.USER_CENTER_TYPE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         TabMineFrag[] found = new TabMineFrag[1];
         awaitTrue(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof TabMineFrag && !fragment.isHidden() && fragment.getView() != null) {
                     found[0] = (TabMineFrag) fragment;
                 }

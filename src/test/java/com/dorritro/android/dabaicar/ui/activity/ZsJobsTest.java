@@ -23,11 +23,13 @@ import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
+import com.dorritro.android.dabaicar.ui.dialog.ZsInviteCodeDialog;
 import com.dorritro.android.dabaicar.ui.dialog.ZsShareDialog;
 import com.dorritro.android.dabaicar.ui.dialog.ZsWithdrawNotEnoughDialog;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -89,9 +92,15 @@ public class ZsJobsTest {
     }
 
     @Test
-    public void winnerWithStoredTokenWithdrawsOnTheWithdrawPage() throws Exception {
-        ZSMainActivity main = openMainScreenAs(WINNER_OPEN_ID);
-        assertTrue(main.tvMineMoney.getText().toString().endsWith("36.50"));
+    public void creditedEarningsAreWithdrawnOnTheWithdrawPageUnderTheRoundsPrize() throws Exception {
+        WxZSLoginActivity login = start(WxZSLoginActivity.class, openAndNext("dabaicar://live_main"));
+        tap(login.loginBtn);
+        awaitTrue(login::isFinishing);
+        server.creditEarnings(UMShareAPI.OPEN_ID, 12.5);
+
+        ZSMainActivity main = awaitMainScreen(start(ZSMainActivity.class, nextStarted()));
+        assertTrue(main.tvMineMoney.getText().toString().endsWith("12.50"));
+        assertEquals("10万", main.tvNextMoney.getText().toString());
 
         tap(main.findViewById(R.id.ll_mine_award));
 
@@ -114,6 +123,23 @@ public class ZsJobsTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals(server.url() + "h5/live_rule?invite=DBC888", req.message.mediaObject.webpageUrl);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anotherUsersInviteCodeIsTakenNotTheUsersOwn() throws Exception {
+        ZSMainActivity main = openMainScreenAs(UMShareAPI.OPEN_ID);
+        tap(main.enterCodeBtn);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ZsInviteCodeDialog);
+        TextView code = dialog.findViewById(R.id.codeEdt);
+        code.setText(ZSMainActivity.inviteCode);
+
+        tap(dialog.findViewById(R.id.submitBtn));
+
+        awaitTrue(() -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText("DBC888");
+        tap(dialog.findViewById(R.id.submitBtn));
+        awaitTrue(() -> dialog.findViewById(R.id.rightIv).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.dorritro.android.dabaicar.api.model.mine;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
@@ -58,19 +56,6 @@ public class UserEntity {
 
     public String getBtn_url() {
         return btn_url;
-    }
-
-    /**
-     * Equal when every field serializes alike, so an unchanged answer is not rendered again.
-     */
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof UserEntity && new Gson().toJson(this).equals(new Gson().toJson(o));
-    }
-
-    @Override
-    public int hashCode() {
-        return new Gson().toJson(this).hashCode();
     }
 
     public static class OrderInfoBean {

@@ -228,7 +228,7 @@ public abstract class BaseSendCodeFrag extends BaseFrag {
      *
      * @param enabled
      */
-    public void setSendCodeEnabled(boolean enabled) {
+    private void setSendCodeEnabled(boolean enabled) {
         sendCodeBtn.setEnabled(enabled);
     }
 

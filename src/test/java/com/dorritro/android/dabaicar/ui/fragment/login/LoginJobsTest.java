@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -200,6 +201,21 @@ public class LoginJobsTest {
         assertFalse(activity.isFinishing());
         assertFalse(UserHelper.getInstance().isLoggedIn());
         assertEquals(View.GONE, frag.view.getVisibility());
+    }
+
+    @Test
+    public void aFailedCodeRequestFreesTheSendButton() throws Exception {
+        LoginFrag frag = loginFrag(startLogin());
+        frag.phoneEdt.setText(PHONE);
+        server.shutdown();
+
+        tap(frag.sendCodeBtn);
+
+        awaitTrue(() -> ShadowToast.getTextOfLatestToast() != null);
+        // the countdown started on the tap ticks no more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(frag.sendCodeBtn.isEnabled());
+        assertEquals("重新发送", frag.sendCodeBtn.getText().toString());
     }
 
     @Test
