@@ -25,7 +25,7 @@ public class ContactUtils {
             return contactsJsonArray.toString();
         }
         while (cursor.moveToNext()) {
-            String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.Data.DISPLAY_NAME));
+            String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // The contact id from the outer cursor goes straight into the selection. A contact
             // with no phone rows, or a null phones cursor, still gets an empty "mobiles" array.

@@ -79,7 +79,6 @@ public abstract class BaseRecyclerFrag extends BaseFrag implements
         }
     }
 
-    @Override
     public void onNetworkRetry() {
         // Retrying after a network error reloads from the first page.
         createProgressDialog();
@@ -120,7 +119,6 @@ public abstract class BaseRecyclerFrag extends BaseFrag implements
      * A refresh is a load-more request from the default query, so subclasses load every page in
      * onLoadMoreRequested.
      */
-    @Override
     public void refreshData() {
         resetQuery();
         onLoadMoreRequested();
