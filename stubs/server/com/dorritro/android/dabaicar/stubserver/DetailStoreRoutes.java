@@ -63,7 +63,8 @@ class DetailStoreRoutes {
                             "url", "{base}h5/car?sku_id=" + skuId, "icon_url", CarRoutes.image(sku)),
                     "store", store == null ? null : storeBean(s, store), "store_name", str(store, "name"),
                     "is_collection", user != null && user.collections.contains(skuId) ? "1" : "0",
-                    "show_appointment_alert", "0",
+                    // a new reservation replaces the one the user has: the app asks first
+                    "show_appointment_alert", user != null && !user.reservations.isEmpty() ? "1" : "0",
                     "btn_info", audited ? obj("btn_text", "立即购车", "jump_url", "{base}h5/order/confirm", "disable", 0,
                             "btn_action", obj("type", "1", "info", ""))
                             : obj("btn_text", "预约看车", "jump_url", "dabaicar://go_appointment", "disable", 0,

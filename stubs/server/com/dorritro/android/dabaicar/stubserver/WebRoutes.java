@@ -87,6 +87,15 @@ class WebRoutes {
                 body = "指导价" + StubServer.num(sku.get("vendor_price").getAsDouble()) + "万，首付"
                         + StubServer.num(sku.get("down_payment").getAsDouble()) + "万，月供" + str(sku, "per_pay")
                         + "元，" + str(sku, "lease_term") + "期";
+            } else if (name.equals("order/confirm")) {
+                JsonObject sku = s.find("skus", "id", req.param("sku_id"));
+                JsonObject store = s.find("stores", "id", req.param("store_id"));
+                if (sku == null || store == null) {
+                    return html(404, "页面不存在", "请选择车型和门店");
+                }
+                title = "确认订单";
+                body = CarRoutes.name(s, sku) + "，" + str(s.find("plans", "id", req.param("calculate_id")), "title")
+                        + "，" + str(store, "name");
             } else if (name.equals("reservation")) {
                 title = "预约详情";
                 body = null;

@@ -72,9 +72,9 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
                 if (TextUtils.equals("1", currentPage)) {
                     val adapter = view.adapter
                     if (adapter == null || adapter.isDataEmpty()) {
-                        return
-                    } else {
                         view.findViewById<NetworkTipView>(R.id.view_net_tip).showError()
+                    } else {
+                        return
                     }
                 } else {
                     super.dispatchOtherCode(code, codeOrError, msg)
@@ -85,9 +85,9 @@ class SelectStorePresenter(view: SelectStoreActivity) : BaseMvpPresenter {
                 if (TextUtils.equals("1", currentPage)) {
                     val adapter = view.adapter
                     if (adapter == null || adapter.isDataEmpty()) {
-                        return
-                    } else {
                         view.findViewById<NetworkTipView>(R.id.view_net_tip).showError()
+                    } else {
+                        return
                     }
                 } else {
                     super.onResponseFailure(code, t)

@@ -27,6 +27,7 @@ import com.dorritro.android.dabaicar.api.model.CityListEntity;
 import com.dorritro.android.dabaicar.api.model.LoginEntity;
 import com.dorritro.android.dabaicar.api.service.ApiServiceControl;
 import com.dorritro.android.dabaicar.api.service.LaiFenQiApiService;
+import com.dorritro.android.dabaicar.config.AppProperties;
 import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.goods.activity.CarDetailActivity;
 import com.dorritro.android.dabaicar.goods.activity.ReserveCarActivity;
@@ -62,6 +63,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -141,6 +146,11 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void detailShowsItsOwnTitle() throws Exception {
+        assertEquals("商品详情", text(openDetail("1001"), R.id.toolbar_title));
+    }
+
+    @Test
     public void collectAndUncollectWhenLoggedInOnlyElseLogin() throws Exception {
         CarDetailActivity detail = openDetail("1001");
         click(detail.findViewById(R.id.llCollect));
@@ -183,6 +193,10 @@ public class DetailJobsTest {
         Intent buy = nextStarted(detail);
         assertEquals(WebViewActivity.class.getName(), buy.getComponent().getClassName());
         assertTrue(buy.getExtras().toString().contains("h5/order/confirm?sku_id=1001&calculate_id=3&store_id=501"));
+        // the page the server's button leads to
+        Response page = new OkHttpClient().newCall(new Request.Builder().url(buy.getStringExtra("arg0")).build()).execute();
+        assertEquals(200, page.code());
+        assertTrue(page.body().string().contains("大众朗逸 2019款 1.5L 自动舒适版，3成首付，大白车北京朝阳店"));
     }
 
     @Test
@@ -193,6 +207,17 @@ public class DetailJobsTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("丰田卡罗拉 2019款 1.2T 精英版", req.message.title);
         assertEquals(server.url() + "h5/car?sku_id=2001", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void aSecondReservationAsksFirst() throws Exception {
+        logIn();
+        click(openDetail("1001").findViewById(R.id.btnGoBuy));
+        waitFor(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(openDetail("2001").findViewById(R.id.btnGoBuy));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals("再次预约会覆盖之前的预约记录，确认预约？", ((TextView) alert.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -287,6 +312,25 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aFailedFirstPageOfStoresShowsTheErrorViewAndItsRetry() throws Exception {
+        CarDetailActivity detail = openDetail("1001");
+        click(detail.findViewById(R.id.store_view));
+        server.shutdown();
+        SelectStoreActivity stores = launch(SelectStoreActivity.class, nextStarted(detail));
+        View tip = stores.findViewById(R.id.view_net_tip);
+        waitFor(() -> "发生错误".equals(text(tip, R.id.title)));
+
+        // the server is back (at a new address, which the app takes up as on its next start)
+        server = StubServer.start(app);
+        AppProperties.setServerUrl(app);
+        Initializations.init(app);
+        click(tip.findViewById(R.id.view_retry));
+        RecyclerView list = stores.findViewById(R.id.rv_store_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
+    @Test
     public void storeMapShowsTheMapScreen() {
         CarShopMapActivity map = launch(CarShopMapActivity.class, null);
         assertNotNull(map.findViewById(R.id.map_view));
@@ -303,6 +347,14 @@ public class DetailJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChooseMapDialog && dialog.isShowing());
         assertEquals("百度地图(未安装)", ((TextView) dialog.findViewById(R.id.tv_baidu)).getText().toString());
+        // a finger on the app not installed starts nothing
+        View baidu = dialog.findViewById(R.id.tv_baidu);
+        assertFalse(baidu.isClickable());
+        long now = android.os.SystemClock.uptimeMillis();
+        baidu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        baidu.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(host));
         click(dialog.findViewById(R.id.tv_gaode));
         Intent route = nextStarted(host);
         assertEquals(MapUtil.PACKAGE_GAODE, route.getPackage());

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import com.alibaba.security.rp.RPSDK;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.LfqNetworkCallback;
 import com.dorritro.android.dabaicar.api.model.AliParamUrl;
@@ -23,6 +24,7 @@ import com.dorritro.android.dabaicar.event.EventMsgType;
 import com.dorritro.android.dabaicar.goods.activity.CarDetailActivity;
 import com.dorritro.android.dabaicar.goods.activity.ReserveCarActivity;
 import com.dorritro.android.dabaicar.helper.BottomTabType;
+import com.dorritro.android.dabaicar.helper.ShareHelper;
 import com.dorritro.android.dabaicar.helper.UserHelper;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.ui.activity.AliPayActivity;
@@ -49,6 +51,7 @@ import com.lorrora.android.toolkit.helper.SchemeJumpHelper;
 import com.lorrora.android.toolkit.network.CodeDataMsg;
 import com.lorrora.android.toolkit.util.DialogUtils;
 import com.lorrora.android.toolkit.util.UriUtils;
+import com.zmxy.ZMCertification;
 
 import retrofit2.Call;
 
@@ -176,6 +179,7 @@ public class UrlJumpSchemer {
                 //刷新H5当前页面
                 if (TextUtils.equals(host, "reloadTabWeb")) {
                     EventMsgHelper.postType(EventMsgType.REFRESH_WEB_NOW);
+                    hasOpenSchemeWholeUrl = true;
                 }
 
                 if (TextUtils.equals(host, "set_password")) {
@@ -234,6 +238,7 @@ public class UrlJumpSchemer {
                     final String shareUrl = uri.getQueryParameter("shareUrl");
                     if (context instanceof Activity && !TextUtils.isEmpty(shareUrl)
                             && !TextUtils.isEmpty(shareTitle)) {
+                        ShareHelper.shareContent((Activity) context, shareIcon, shareUrl, shareTitle);
                     }
                     hasOpenSchemeWholeUrl = true;
                 } else if (TextUtils.equals(host, "live_main")) {
@@ -328,7 +333,14 @@ public class UrlJumpSchemer {
                 } else if (TextUtils.equals(host, "aliyunOSS")) {
                     if (context instanceof WebViewActivity) {
                         String verifyToken = uri.getQueryParameter("verifyToken");
-                        String callback = uri.getQueryParameter("callback");
+                        final String callback = uri.getQueryParameter("callback");
+                        final WebViewActivity webViewActivity = (WebViewActivity) context;
+                        RPSDK.start(verifyToken, webViewActivity, new RPSDK.RPCompletedListener() {
+                            @Override
+                            public void onAuditResult(RPSDK.AUDIT audit) {
+                                webViewActivity.getWebView().loadUrl(callback);
+                            }
+                        });
                     }
                     hasOpenSchemeWholeUrl = true;
                 } else if (TextUtils.equals(host, "toast")) {
@@ -344,7 +356,14 @@ public class UrlJumpSchemer {
     }
 
     private static void handleZmVerify(final WebViewActivity context, String biz_no, String merchantId, final String callback) {
-
+        ZMCertification certification = ZMCertification.getInstance();
+        certification.setZMCertificationListener(new ZMCertification.ZMCertificationListener() {
+            @Override
+            public void onFinish(boolean isCanceled, boolean isPassed, int errorCode) {
+                context.getWebView().loadUrl(callback);
+            }
+        });
+        certification.startCertification(context, biz_no, merchantId, null);
     }
 
     /**

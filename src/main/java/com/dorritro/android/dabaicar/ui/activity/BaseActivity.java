@@ -3,7 +3,6 @@ package com.dorritro.android.dabaicar.ui.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -85,15 +84,15 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends AppCompat
             TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
             titleView.setText(title);
         }
-        // Kept as the activity's title too, so onPostCreate's title change does not put the label back.
-        if (!TextUtils.equals(getTitle(), title)) {
-            setTitle(title);
-        }
     }
 
+    /**
+     * A screen's setTitle goes to the toolbar; the label that onPostCreate hands onTitleChanged
+     * does not, so a title the screen put there itself stays.
+     */
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         setTitleText(title == null ? null : title.toString());
     }
 

@@ -122,6 +122,7 @@ public class SignActivity extends BaseActivity implements NetworkTipView.ClickTr
         // Set before the loads start so any result bound afterwards can use the font. Each update
         // still checks it for null.
         typeface = Typeface.createFromAsset(getAssets(),"qd_font.ttf");
+        networkTipView.setClickTry(this);
         ((SignPresenter) presenter).loadSignInfo();
         ((SignPresenter) presenter).loadSignHints();
     }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Full-screen web page with its own title bar instead of the shared toolbar. It has back, close,
  * refresh and share buttons and saves images on long press.
  */
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseActivity implements NetworkTipView.ClickTry {
     @BindView(R.id.wv)
     public ProgressWebView mWebView;
     @BindView(R.id.networktip_bottom)
@@ -169,6 +169,7 @@ public class WebViewActivity extends BaseActivity {
     protected void initViews() {
         networkTipView.setContainerViewClickable(false);
         networkTipView.setClickable(false);
+        networkTipView.setClickTry(this);
         mWebView.setProgressbar(networkTipView);
         mWebView.initWebView(this);
         mWebView.setOnWebViewInterfaceListener(new ProgressWebView.OnWebViewInterfaceListener() {
@@ -244,6 +245,11 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
+    public void onClickTry() {
+        reloadPage();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ((WebViewPresenter) presenter).handleActivityResult(requestCode, resultCode, data);
@@ -300,9 +306,11 @@ public class WebViewActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusCallback(EventMsg msg) {
-        // LOGIN_SUCCESS and REFRESH_WEB_NOW reload at once. PAY_COMPLETE with a non-empty String
-        // opens that URL and closes this page; otherwise it reloads.
-        if (msg.getType() == EventMsgType.LOGIN_SUCCESS || msg.getType() == EventMsgType.REFRESH_WEB_NOW) {
+        // LOGIN_SUCCESS, REFRESH_WEB_NOW and DK_RESULT (the authorisation this page sent the user
+        // to has answered) reload at once. PAY_COMPLETE with a non-empty String opens that URL and
+        // closes this page; otherwise it reloads.
+        if (msg.getType() == EventMsgType.LOGIN_SUCCESS || msg.getType() == EventMsgType.REFRESH_WEB_NOW
+                || msg.getType() == EventMsgType.DK_RESULT) {
             if (mWebView != null) {
                 mWebView.reload();
             }

@@ -43,6 +43,20 @@ class ChooseMapDialog(mContext: Context, val entity: MapNavEntity): BottomSheetD
     }
 
     private fun bindMapOptions() {
+        // Each option hands entity to MapUtil, then closes the dialog.
+        // Set first: a listener makes its view clickable, and a not-installed option must stay unclickable.
+        findViewById<TextView>(R.id.tv_gaode)!!.setOnClickListener{
+            MapUtil.openGaode(context, entity)
+            dismiss()
+        }
+        findViewById<TextView>(R.id.tv_baidu)!!.setOnClickListener{
+            MapUtil.openBaidu(context, entity)
+            dismiss()
+        }
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener{
+            dismiss()
+        }
+
         // An app that is not installed gets a grey label marked as not installed.
         if (!MapUtil.isGaodeInstalled(context)) {
             findViewById<TextView>(R.id.tv_gaode)!!.setTextColor(context.getResources().getColor(R.color.gray_c5))
@@ -62,19 +76,6 @@ class ChooseMapDialog(mContext: Context, val entity: MapNavEntity): BottomSheetD
             findViewById<TextView>(R.id.tv_baidu)!!.setTextColor(Color.parseColor("#FA6C41"))
             findViewById<TextView>(R.id.tv_baidu)!!.setText("百度地图")
             findViewById<TextView>(R.id.tv_baidu)!!.setClickable(true)
-        }
-
-        // Each option hands entity to MapUtil, then closes the dialog.
-        findViewById<TextView>(R.id.tv_gaode)!!.setOnClickListener{
-            MapUtil.openGaode(context, entity)
-            dismiss()
-        }
-        findViewById<TextView>(R.id.tv_baidu)!!.setOnClickListener{
-            MapUtil.openBaidu(context, entity)
-            dismiss()
-        }
-        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener{
-            dismiss()
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.WebTestSupport;
@@ -28,6 +29,9 @@ import com.dorritro.android.dabaicar.ui.activity.WebViewActivity;
 import com.dorritro.android.dabaicar.ui.activity.WxZSLoginActivity;
 import com.dorritro.android.dabaicar.ui.fragment.login.LoginActivity;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +116,36 @@ public class UrlJumpSchemerTest {
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
+    public void aPagesShareLinkSharesThePageToWeChat() {
+        String shared = server.url() + "h5/activity";
+        assertTrue(UrlJumpSchemer.openUrl(page, "dabaicar://share?shareTitle=" + Uri.encode("本月活动") + "&shareDesc=d&shareImage="
+                + Uri.encode(server.url() + "img/share.png") + "&shareUrl=" + Uri.encode(shared)));
+
+        SendMessageToWX.Req req = WXAPIFactory.getLastRequest();
+        assertEquals("本月活动", req.message.title);
+        assertEquals(shared, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void aPagesReloadLinkReloadsThePageInsteadOfLoadingTheLink() {
+        boolean handled = shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "dabaicar://reloadTabWeb");
+
+        assertTrue(handled);
+        assertEquals(1, shadowOf(page.mWebView).getReloadInvocations());
+    }
+
+    @Test
+    public void identityVerificationLinksLoadTheirCallbackInThePage() {
+        String zhima = server.url() + "h5/activity?from=zm";
+        UrlJumpSchemer.openUrl(page, "dabaicar://zmVerify?bizNO=B1&merchantID=M1&callback=" + Uri.encode(zhima));
+        assertEquals(zhima, shadowOf(page.mWebView).getLastLoadedUrl());
+
+        String aliyun = server.url() + "h5/activity?from=oss";
+        UrlJumpSchemer.openUrl(page, "dabaicar://aliyunOSS?verifyToken=T1&callback=" + Uri.encode(aliyun));
+        assertEquals(aliyun, shadowOf(page.mWebView).getLastLoadedUrl());
     }
 
     @Test

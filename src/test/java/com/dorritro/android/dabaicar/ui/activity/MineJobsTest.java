@@ -173,6 +173,20 @@ public class MineJobsTest {
     }
 
     @Test
+    public void signInOpenedLoggedOutLoadsOnRetryAfterTheLogin() throws Exception {
+        SignActivity sign = start(SignActivity.class, openAndNext("dabaicar://checkIn_detail"));
+        awaitTrue(() -> {
+            Intent next = nextStarted();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        logIn();
+
+        sign.networkTipView.findViewById(R.id.view_retry).performClick();
+
+        awaitTrue(() -> sign.layoutSign.getVisibility() == View.VISIBLE && sign.layoutSignIndays.getChildCount() == 5);
+    }
+
+    @Test
     public void theBroadcastTellsOfTheLatestSignIns() throws Exception {
         logIn();
         ApiServiceManager.getNormalService().sign().execute();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -99,5 +100,28 @@ public class WebViewActivityTest {
 
         assertEquals(1, web.getReloadInvocations());
         assertEquals(View.GONE, page.networkTipView.getVisibility());
+    }
+
+    @Test
+    public void theErrorViewsRetryLoadsThePageAgain() {
+        String url = server.url() + "h5/nothing_here";
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("arg0", url)).setup().get();
+        shadowOf(page.mWebView).getWebViewClient().onReceivedError(page.mWebView, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+
+        page.networkTipView.findViewById(R.id.view_retry).performClick();
+
+        assertEquals(1, shadowOf(page.mWebView).getReloadInvocations());
+    }
+
+    @Test
+    public void theAuthResultReloadsThePageThatAskedForIt() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebViewActivity.class).putExtra("arg0", server.url() + "h5/activity")).setup().get();
+
+        Robolectric.buildActivity(DKResultAct.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("laifenqi://auth_dk_suc?is_success=T&sign_no=9"))).setup();
+
+        assertEquals(1, shadowOf(page.mWebView).getReloadInvocations());
     }
 }
