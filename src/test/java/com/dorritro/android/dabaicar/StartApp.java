@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * as on the app's next start), the permissions the manifest asks for are granted, and the launcher
  * intent opens GuideActivity, with -Dlink=... (e.g. the app's own dabaicar://openapp?url=... link)
  * as its data. Activities that the app starts are started in turn, for -Dseconds (default 8) of
- * the app's time. The screen it reaches is saved as target/start/screen.png, with its visible
+ * the app's time; an intent for a running single-task screen is delivered to it (onNewIntent), as
+ * Android does, instead of building a second one. The screen it reaches is saved as target/start/screen.png, with its visible
  * texts in target/start/texts.txt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,7 @@ public class StartApp {
             intent.setData(Uri.parse(link));
         }
         Activity top = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        Map<String, ActivityController<? extends Activity>> singleTask = new HashMap<>();
         long seconds = Long.parseLong(System.getProperty("seconds", "8"));
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -69,9 +75,19 @@ public class StartApp {
                     System.out.println("[start] not an app screen: " + next);
                     continue;
                 }
+                ActivityController<? extends Activity> running = singleTask.get(next.getComponent().getClassName());
+                if (running != null && !running.get().isFinishing() && !running.get().isDestroyed()) {
+                    System.out.println("[start] new intent to the running " + next.getComponent().getShortClassName() + " " + next);
+                    top = running.newIntent(next).get();
+                    continue;
+                }
                 System.out.println("[start] starting " + next.getComponent().getShortClassName() + " " + next);
                 Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                top = Robolectric.buildActivity(screen, next).setup().visible().get();
+                ActivityController<? extends Activity> started = Robolectric.buildActivity(screen, next).setup().visible();
+                if (app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    singleTask.put(next.getComponent().getClassName(), started);
+                }
+                top = started.get();
             }
         }
 

@@ -241,11 +241,12 @@ public class SelectBrandsActivity extends BaseActivity {
             mSideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
                 @Override
                 public void onSelectIndexItem(String index) {
-                    // Scrolls to the first adapter whose titles contain the index. The trace is
-                    // sent only when a match is found.
+                    // Scrolls to the first letter header whose title contains the index ("热" is in
+                    // the hot section's title; a brand grid's title is its first brand's initial,
+                    // so it is no header). The trace is sent only when a match is found.
                     if(!ListUtils.isEmpty(mQuickRecyclerLayout.getAdapters())){
                         for (DelegateAdapter.Adapter adapter : mQuickRecyclerLayout.getAdapters()) {
-                            if(adapter instanceof BaseDelegateAdapter){
+                            if(adapter instanceof LetterAdapter){
                                 BaseDelegateAdapter delegateAdapter = (BaseDelegateAdapter)adapter;
                                 String titles = delegateAdapter.getTitle2();
                                 if(titles.contains(index)){

@@ -213,8 +213,8 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
      */
     boolean resultReturned = false;
     /**
-     * 1-based. Every condition change resets it to 1, and page 1 replaces the list while later
-     * pages append.
+     * 1-based. Every condition change resets it to 1, and the answer to page 1 replaces the list
+     * while later pages append.
      */
     private int pageNumber = 1;
     private Handler handler = new Handler();
@@ -600,6 +600,8 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
             // Tags are rebuilt before the request is sent, so they reflect the conditions being
             // requested.
             refreshConditionTags();
+            // the page asked for: a preload may move pageNumber on before this answer comes
+            final int page = pageNumber;
             ApiServiceManager.getNormalService()
                     .searchSkus(requestParams)
                     .enqueue(new LfqNetworkCallback<SearchListResultEntity>(getContext()) {
@@ -617,12 +619,12 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
                                     if(!ListUtils.isEmpty(brandBeanList)){
                                         setViewVisibility(carList, View.VISIBLE);
                                         setViewVisibility(emptyLayout, View.GONE);
-                                        if(pageNumber == 1){
+                                        if(page == 1){
                                             carAdapter.setNewData(brandBeanList);
                                         } else {
                                             carAdapter.addData(brandBeanList);
                                         }
-                                    } else if(carAdapter == null || carAdapter.isListEmpty() || pageNumber == 1){
+                                    } else if(carAdapter == null || carAdapter.isListEmpty() || page == 1){
                                         carAdapter.clearData(true);
                                         showEmptyState();
                                     } else {

@@ -145,10 +145,12 @@ public class CarJobsTest {
         SelectBrandsActivity brands = start(SelectBrandsActivity.class, pick);
 
         // the index bar: hot brands first, then each initial once, in order; a touch on a letter
-        // scrolls the brands to its section
+        // scrolls the brands to its section's header (D, 大众's initial, also heads the hot grid)
         WaveSideBar bar = brands.findViewById(R.id.sideBar);
         assertEquals(Arrays.asList("热", "B", "D", "F", "J"), indexItems(bar));
         RecyclerView brandRows = findRecycler(brands.findViewById(R.id.qRLayout));
+        touchIndex(bar, 2);
+        awaitTrue(() -> "D".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
         touchIndex(bar, 1);
         awaitTrue(() -> "B".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -15,12 +16,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.model.LoginEntity;
+import com.dorritro.android.dabaicar.api.model.SearchListResultEntity;
+import com.dorritro.android.dabaicar.api.model.TabConfigEntity;
 import com.dorritro.android.dabaicar.api.model.home.HomeEntity;
+import com.dorritro.android.dabaicar.api.service.ApiServiceManager;
 import com.dorritro.android.dabaicar.api.service.ApiServiceControl;
 import com.dorritro.android.dabaicar.api.service.LaiFenQiApiService;
 import com.dorritro.android.dabaicar.config.AppProperties;
@@ -122,6 +128,36 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aKeywordSearchFromTheSearchBoxShowsOnlyTheMatchingCarsOnTheRunningMainScreen() throws Exception {
+        // the server's tab configuration, as the app keeps it: the list is the choose-car tab
+        TabConfigEntity.cacheEntity(app, ApiServiceManager.getNormalService().getTabConfig().execute().body().getData());
+        TabHomePageFrag home = startHomeTab();
+        main.visible();
+        TabSelectCarFragment list = (TabSelectCarFragment) tab(TabSelectCarFragment.class);
+        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        home.getView().findViewById(R.id.searchLayout).performClick();
+        EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.etKeyword);
+        box.setText("卡罗拉");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        // the search link reaches the running main screen, a single task, as Android delivers it
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(link.getComponent(), 0).launchMode);
+        main.newIntent(link);
+        // the list's tab comes up 200 ms later; its answers come in
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        assertTrue(list.getView().isShown());
+        List<String> ids = new ArrayList<>();
+        for (Object car : list.carAdapter.getData()) {
+            ids.add(((SearchListResultEntity.DataBean.ListBean) car).getId());
+        }
+        assertEquals(java.util.Arrays.asList("2001", "2002"), ids);
+    }
+
+    @Test
     public void aGroupSaleNotYetOpenSetsAReminderForTheLoggedInUser() throws Exception {
         LaiFenQiApiService service = (LaiFenQiApiService) ApiServiceControl.getInstance().getEncryptService();
         service.sendVerifyCode("13700137000", 1).execute();
@@ -209,6 +245,18 @@ public class HomeJobsTest {
                     || ((RecyclerView) found[0].getView().findViewById(R.id.recy)).getChildCount() > 0);
         });
         return found[0];
+    }
+
+    /**
+     * The main screen's tab fragment of type.
+     */
+    private Fragment tab(Class<?> type) {
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     private static int count(TabHomePageFrag home, Class<?> type) {
