@@ -80,28 +80,31 @@ public class SelectCarFilterActivityTest {
 
     @Test
     public void theChosenOptionsGoBackUnderTheirConditionKeys() {
-        grid(0).getChildAt(1).performClick();   // 首付 1-2万
+        grid(0).getChildAt(2).performClick();   // 首付 1-2万
         grid(3).getChildAt(2).performClick();   // 能源 混动
 
         HashMap<String, ICarListSearchParamEntity> chosen = confirm();
 
-        assertEquals(2, chosen.size());
+        // the groups left alone give back their exclusive option
+        assertEquals(4, chosen.size());
+        assertTrue(((CarListFilterEntity.FilterBean.ListsBean) chosen.get("level")).getIs_exclusive());
         assertEquals("1-2", chosen.get("down_payment").getQueryParamValue());
         assertEquals("hybrid", chosen.get("energy").getQueryParamValue());
     }
 
     @Test
     public void resetLeavesOnlyTheExclusiveOptions() {
-        grid(0).getChildAt(1).performClick();
+        grid(0).getChildAt(2).performClick();
         grid(3).getChildAt(2).performClick();
 
         screen.findViewById(R.id.tv_select_car_filter_reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per frame
         HashMap<String, ICarListSearchParamEntity> chosen = confirm();
 
-        assertEquals(1, chosen.size());
-        CarListFilterEntity.FilterBean.ListsBean energy = (CarListFilterEntity.FilterBean.ListsBean) chosen.get("energy");
-        assertTrue(energy.getIs_exclusive());
-        assertEquals("不限", energy.getDisplayName());
+        assertEquals(4, chosen.size());
+        for (ICarListSearchParamEntity option : chosen.values()) {
+            assertTrue(((CarListFilterEntity.FilterBean.ListsBean) option).getIs_exclusive());
+            assertEquals("不限", option.getDisplayName());
+        }
     }
 }

@@ -177,7 +177,7 @@ public class CarJobsTest {
         awaitTrue(() -> list.carAdapter.getData().size() == 5);
 
         SelectCarFilterActivity filter = openFilter(list);
-        grid(filter, 0).getChildAt(1).performClick();   // 首付 1-2万
+        grid(filter, 0).getChildAt(2).performClick();   // 首付 1-2万
         grid(filter, 3).getChildAt(2).performClick();   // 能源 混动
         confirmFilter(list, filter);
         awaitTrue(() -> list.carAdapter.getData().size() == 1);
@@ -189,6 +189,14 @@ public class CarJobsTest {
         awaitTrue(() -> list.carAdapter.getData().size() == 5);
         assertEquals(1, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
         assertEquals(null, list.selectedConditions.get("energy"));
+
+        // reset gives each group its exclusive option back: no filter stays
+        filter = openFilter(list);
+        filter.findViewById(R.id.tv_select_car_filter_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per frame
+        confirmFilter(list, filter);
+        awaitTrue(() -> list.selectedConditions.isEmpty());
+        assertEquals(0, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
     }
 
     @Test
