@@ -187,13 +187,17 @@ public class HomeJobsTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 1100, 0));
         awaitTrue(() -> server.requestCount() > before && !home.mRecyclerRefreshLayout.isRefreshing());
 
-        // another city chosen: the floors of Guangzhou, where no SUV is sold
+        // another city chosen, after Shanghai's floors were seen down to the rolling one: the floors
+        // of Guangzhou, where no SUV is sold (nor in the rolling floor)
+        listTexts(list);
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_ID, "440100");
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_NAME, "广州");
         EventMsgHelper.postType(EventMsgType.REFRESH_USER_CITY_POP);
         awaitTrue(() -> texts(list).contains("全国6家门店，广州有1家"));
         assertEquals("广州", text(home.getView(), R.id.cityTv));
-        assertFalse(listTexts(list).contains("SUV专区"));
+        List<String> texts = listTexts(list);
+        assertFalse(texts.contains("SUV专区"));
+        assertFalse(texts.contains("大众途观L 2019款 330TSI 两驱豪华版"));
     }
 
     @Test

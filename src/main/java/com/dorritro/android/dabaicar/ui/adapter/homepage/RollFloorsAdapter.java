@@ -38,8 +38,8 @@ import org.aspectj.runtime.reflect.Factory;
 public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDownView.OnTimeUpCallback {
     private Context                  context;
     /**
-     * This one inner adapter is shared by every holder this class creates. Each bindFloor call
-     * replaces its data through setFloor.
+     * This adapter's inner list of cars. Each bindFloor call replaces its data through setFloor and
+     * sets it on the holder, which may be recycled from another floor's adapter.
      */
     private RollFloorsAdapter.SkuAdapter skuAdapter;
 
@@ -74,6 +74,7 @@ public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDow
         param.setUrl(floor.getTitleBackground());
         ImageLoadHelper.displayImage(context, (ImageView) holder.getView(R.id.img_bg), param);
         skuAdapter.setFloor(floor);
+        ((RecyclerView) holder.getView(R.id.recyclerView)).setAdapter(skuAdapter);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
