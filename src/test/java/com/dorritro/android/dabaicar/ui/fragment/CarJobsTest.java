@@ -145,10 +145,12 @@ public class CarJobsTest {
         SelectBrandsActivity brands = start(SelectBrandsActivity.class, pick);
 
         // the index bar: hot brands first, then each initial once, in order; a touch on a letter
-        // scrolls the brands to its section
+        // scrolls the brands to its section's header (D, 大众's initial, also heads the hot grid)
         WaveSideBar bar = brands.findViewById(R.id.sideBar);
         assertEquals(Arrays.asList("热", "B", "D", "F", "J"), indexItems(bar));
         RecyclerView brandRows = findRecycler(brands.findViewById(R.id.qRLayout));
+        touchIndex(bar, 2);
+        awaitTrue(() -> "D".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
         touchIndex(bar, 1);
         awaitTrue(() -> "B".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
 
@@ -175,7 +177,7 @@ public class CarJobsTest {
         awaitTrue(() -> list.carAdapter.getData().size() == 5);
 
         SelectCarFilterActivity filter = openFilter(list);
-        grid(filter, 0).getChildAt(1).performClick();   // 首付 1-2万
+        grid(filter, 0).getChildAt(2).performClick();   // 首付 1-2万
         grid(filter, 3).getChildAt(2).performClick();   // 能源 混动
         confirmFilter(list, filter);
         awaitTrue(() -> list.carAdapter.getData().size() == 1);
@@ -187,6 +189,14 @@ public class CarJobsTest {
         awaitTrue(() -> list.carAdapter.getData().size() == 5);
         assertEquals(1, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
         assertEquals(null, list.selectedConditions.get("energy"));
+
+        // reset gives each group its exclusive option back: no filter stays
+        filter = openFilter(list);
+        filter.findViewById(R.id.tv_select_car_filter_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per frame
+        confirmFilter(list, filter);
+        awaitTrue(() -> list.selectedConditions.isEmpty());
+        assertEquals(0, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
     }
 
     @Test
