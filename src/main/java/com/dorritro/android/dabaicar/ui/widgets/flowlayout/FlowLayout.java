@@ -59,20 +59,29 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight();
-        int left = getPaddingLeft();
-        int top = getPaddingTop();
+        layoutRows(this, r - l);
+    }
+
+    /**
+     * Places parent's measured children left to right within width, each with its margins, and
+     * starts a new row where the next child would pass the right padding (unless it is the row's
+     * first). FlowRadioGroup lays its tags out with it too.
+     */
+    public static void layoutRows(ViewGroup parent, int width) {
+        int maxRight = width - parent.getPaddingRight();
+        int left = parent.getPaddingLeft();
+        int top = parent.getPaddingTop();
         int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (left > getPaddingLeft() && left + childWidth > maxRight) {
-                left = getPaddingLeft();
+            if (left > parent.getPaddingLeft() && left + childWidth > maxRight) {
+                left = parent.getPaddingLeft();
                 top += lineHeight;
                 lineHeight = 0;
             }
