@@ -16,8 +16,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * For the web and router tests: a user logged in at the server stand-in, and waiting on the main
- * looper for the app's network answers.
+ * For the web, router and job tests: a user logged in at the server stand-in, and waiting on the
+ * main looper for the app's network answers.
  */
 public class WebTestSupport {
 

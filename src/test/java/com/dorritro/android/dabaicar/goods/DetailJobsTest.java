@@ -89,15 +89,11 @@ public class DetailJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start(app);
-        Initializations.preInit(app);
-        Initializations.init(app);
+        server = FreshProcess.startWithServer(app);
         SharedPreUtils.put(SharedPreferencesKeyEnum.USER_CITY_ID, "110100");
         SharedPreUtils.put(SharedPreferencesKeyEnum.USER_CITY_NAME, "北京");
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        // as in a fresh process: ButterKnife's click guard open, no toast just shown (tests before
-        // this one, of any class, may have ended between a tap and the frame that reopens the guard)
-        FreshProcess.openClickDebouncing();
+        // as in a fresh process, no toast just shown
         Field lastToast = ToastUtils.class.getDeclaredField("lastMsg");
         lastToast.setAccessible(true);
         lastToast.set(null, null);

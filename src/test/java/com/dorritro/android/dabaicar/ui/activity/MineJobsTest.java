@@ -1,6 +1,7 @@
 package com.dorritro.android.dabaicar.ui.activity;
 
 import com.dorritro.android.dabaicar.FreshProcess;
+import static com.dorritro.android.dabaicar.WebTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -24,7 +25,6 @@ import com.dorritro.android.dabaicar.api.model.LoginEntity;
 import com.dorritro.android.dabaicar.api.service.ApiServiceControl;
 import com.dorritro.android.dabaicar.api.service.ApiServiceManager;
 import com.dorritro.android.dabaicar.api.service.LaiFenQiApiService;
-import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
@@ -47,7 +47,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Jobs 16-19 against the server stand-in: the user-centre tab and its More screen, message
@@ -67,11 +66,7 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start(app);
-        Initializations.preInit(app);
-        Initializations.init(app);
-        // ButterKnife's click debouncing open, as in a fresh process, whatever a test before left
-        FreshProcess.openClickDebouncing();
+        server = FreshProcess.startWithServer(app);
     }
 
     @After
@@ -87,7 +82,7 @@ public class MineJobsTest {
         TabMineFrag mine = startMineTab();
         View tab = mine.getView();
 
-        awaitTrue(() -> PHONE.equals(text(tab, R.id.phoneTv)) && "1".equals(text(tab, R.id.msgCountTv)));
+        waitFor(() -> PHONE.equals(text(tab, R.id.phoneTv)) && "1".equals(text(tab, R.id.msgCountTv)));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.msgBtn).getVisibility());
         assertEquals("您还没有预约车辆", text(tab, R.id.bookTitleTv));
         // the user row, the booking card and the server's four menu rows
@@ -105,13 +100,13 @@ public class MineJobsTest {
     public void theUnreadCountFollowsTheServerEachTimeTheTabLoads() throws Exception {
         logIn();
         View tab = startMineTab().getView();
-        awaitTrue(() -> "1".equals(text(tab, R.id.msgCountTv)));
+        waitFor(() -> "1".equals(text(tab, R.id.msgCountTv)));
         // a sign-in adds a message
         ApiServiceManager.getNormalService().sign().execute();
 
         main.pause().resume();
 
-        awaitTrue(() -> "2".equals(text(tab, R.id.msgCountTv)));
+        waitFor(() -> "2".equals(text(tab, R.id.msgCountTv)));
     }
 
     @Test
@@ -121,7 +116,7 @@ public class MineJobsTest {
         View tab = startMineTab().getView();
 
         Dialog[] notice = new Dialog[1];
-        awaitTrue(() -> (notice[0] = ShadowDialog.getLatestDialog()) != null
+        waitFor(() -> (notice[0] = ShadowDialog.getLatestDialog()) != null
                 && app.getString(R.string.overdue_title).equals(text(notice[0].getWindow().getDecorView(), R.id.tv_title)));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.auditStatusLayout).getVisibility());
         assertEquals("去审核", text(tab, R.id.auditButtonTextTv));
@@ -135,7 +130,7 @@ public class MineJobsTest {
     public void loggedOutTheUserCentreOffersLoginAndNoLogout() throws Exception {
         TabMineFrag mine = startMineTab();
         View tab = mine.getView();
-        awaitTrue(() -> "立即登录".equals(text(tab, R.id.phoneTv)));
+        waitFor(() -> "立即登录".equals(text(tab, R.id.phoneTv)));
         assertNotEquals(View.VISIBLE, tab.findViewById(R.id.msgBtn).getVisibility());
 
         tab.findViewById(R.id.phoneTv).performClick();
@@ -154,7 +149,7 @@ public class MineJobsTest {
         }
         MessageIndexActivity index = start(MessageIndexActivity.class, openAndNext("dabaicar://message_center"));
         RecyclerView categories = index.findViewById(R.id.recy);
-        awaitTrue(() -> row(categories, R.id.titleTv, "优惠活动") != null);
+        waitFor(() -> row(categories, R.id.titleTv, "优惠活动") != null);
         assertEquals("11", text(row(categories, R.id.titleTv, "订单消息"), R.id.msgCountTv));
         assertEquals("1", text(row(categories, R.id.titleTv, "优惠活动"), R.id.msgCountTv));
 
@@ -162,9 +157,9 @@ public class MineJobsTest {
         Intent subListIntent = nextStarted();
         MessageSubListActivity subList = start(MessageSubListActivity.class, subListIntent);
         RecyclerView messages = subList.findViewById(R.id.recy);
-        awaitTrue(() -> row(messages, R.id.descTv, "有“车型11”的车源时会第一时间通知您") != null);
+        waitFor(() -> row(messages, R.id.descTv, "有“车型11”的车源时会第一时间通知您") != null);
         // scrolled to its end, the list asks for the second page
-        awaitTrue(() -> {
+        waitFor(() -> {
             messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
             return row(messages, R.id.descTv, "有“车型1”的车源时会第一时间通知您") != null;
         });
@@ -172,7 +167,7 @@ public class MineJobsTest {
         subList.finish();
         shadowOf(index).receiveResult(subListIntent, Activity.RESULT_OK, null);
 
-        awaitTrue(() -> row(categories, R.id.titleTv, "订单消息").findViewById(R.id.msgCountTv).getVisibility() != View.VISIBLE);
+        waitFor(() -> row(categories, R.id.titleTv, "订单消息").findViewById(R.id.msgCountTv).getVisibility() != View.VISIBLE);
         assertEquals(1, ApiServiceManager.getNormalService().getNotificationInfo().execute().body().getData().getUnread_num());
     }
 
@@ -180,13 +175,13 @@ public class MineJobsTest {
     public void signInShowsItsCouponAndASecondSignInTheSameDayChangesNothing() throws Exception {
         logIn();
         SignActivity sign = start(SignActivity.class, openAndNext("dabaicar://checkIn_detail"));
-        awaitTrue(() -> "签到".equals(sign.tvTodayCreditLimit.getText().toString()));
+        waitFor(() -> "签到".equals(sign.tvTodayCreditLimit.getText().toString()));
         assertEquals(5, sign.layoutSignIndays.getChildCount());
         assertEquals("每日签到得购车券，连续7天券额翻倍。", sign.tvSignRule.getText().toString());
 
         sign.layoutHasSignIn.performClick();
 
-        awaitTrue(() -> "+2元".equals(sign.tvTodayCreditLimit.getText().toString()));
+        waitFor(() -> "+2元".equals(sign.tvTodayCreditLimit.getText().toString()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CouponDialog);
         assertEquals("￥2", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
@@ -196,7 +191,7 @@ public class MineJobsTest {
         int before = server.requestCount();
         sign.sign(sign.layoutHasSignIn);
 
-        awaitTrue(() -> server.requestCount() > before);
+        waitFor(() -> server.requestCount() > before);
         settle();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals("+2元", sign.tvTodayCreditLimit.getText().toString());
@@ -207,7 +202,7 @@ public class MineJobsTest {
     @Test
     public void signInOpenedLoggedOutLoadsOnRetryAfterTheLogin() throws Exception {
         SignActivity sign = start(SignActivity.class, openAndNext("dabaicar://checkIn_detail"));
-        awaitTrue(() -> {
+        waitFor(() -> {
             Intent next = nextStarted();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
@@ -215,7 +210,7 @@ public class MineJobsTest {
 
         sign.networkTipView.findViewById(R.id.view_retry).performClick();
 
-        awaitTrue(() -> sign.layoutSign.getVisibility() == View.VISIBLE && sign.layoutSignIndays.getChildCount() == 5);
+        waitFor(() -> sign.layoutSign.getVisibility() == View.VISIBLE && sign.layoutSignIndays.getChildCount() == 5);
     }
 
     @Test
@@ -225,8 +220,8 @@ public class MineJobsTest {
 
         SignActivity sign = start(SignActivity.class, openAndNext("dabaicar://checkIn_detail"));
 
-        awaitTrue(() -> "137****7000 签到获得2元购车券".equals(text(sign.autoViewSwitcher.getCurrentView(), R.id.tv_content)));
-        awaitTrue(() -> "+2元".equals(sign.tvTodayCreditLimit.getText().toString()));
+        waitFor(() -> "137****7000 签到获得2元购车券".equals(text(sign.autoViewSwitcher.getCurrentView(), R.id.tv_content)));
+        waitFor(() -> "+2元".equals(sign.tvTodayCreditLimit.getText().toString()));
     }
 
     @Test
@@ -238,7 +233,7 @@ public class MineJobsTest {
 
         CouponActivity coupons = start(CouponActivity.class, openAndNext("dabaicar://coupon_list"));
         RecyclerView list = coupons.findViewById(R.id.recy);
-        awaitTrue(() -> row(list, R.id.titleTv, "签到购车券") != null);
+        waitFor(() -> row(list, R.id.titleTv, "签到购车券") != null);
 
         assertEquals(3, list.getAdapter().getItemCount());
         int disabled = app.getResources().getColor(R.color.gray_aa);
@@ -257,7 +252,7 @@ public class MineJobsTest {
     public void couponListNeedsALogin() throws Exception {
         start(CouponActivity.class, openAndNext("dabaicar://coupon_list"));
 
-        awaitTrue(() -> {
+        waitFor(() -> {
             Intent next = nextStarted();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
@@ -280,7 +275,7 @@ public class MineJobsTest {
                 MainFragmentFactory.USER_CENTER_TYPE);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         TabMineFrag[] found = new TabMineFrag[1];
-        awaitTrue(() -> {
+        waitFor(() -> {
             for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof TabMineFrag && !fragment.isHidden() && fragment.getView() != null) {
                     found[0] = (TabMineFrag) fragment;
@@ -338,19 +333,5 @@ public class MineJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-    }
-
-    /**
-     * Lets the clock run with the answers (the main screen picks its tab 200 ms after its start).
-     */
-    private static void awaitTrue(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in 5 s");
     }
 }

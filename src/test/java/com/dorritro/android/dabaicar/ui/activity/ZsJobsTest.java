@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.dorritro.android.dabaicar.R;
 import com.dorritro.android.dabaicar.api.service.ApiServiceManager;
-import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
@@ -60,12 +59,7 @@ public class ZsJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start(app);
-        Initializations.preInit(app);
-        Initializations.init(app);
-        // as in a fresh process, ButterKnife's click debouncing is open (a test before this one may
-        // have ended between a tap and the frame that reopens it)
-        FreshProcess.openClickDebouncing();
+        server = FreshProcess.startWithServer(app);
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.dorritro.android.dabaicar.ui.fragment;
 
 import com.dorritro.android.dabaicar.FreshProcess;
+import static com.dorritro.android.dabaicar.WebTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import com.dorritro.android.dabaicar.api.model.LoginEntity;
 import com.dorritro.android.dabaicar.api.service.ApiServiceControl;
 import com.dorritro.android.dabaicar.api.service.ApiServiceManager;
 import com.dorritro.android.dabaicar.api.service.LaiFenQiApiService;
-import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
 import com.dorritro.android.dabaicar.stubserver.StubServer;
@@ -62,7 +62,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * Jobs 3, 4, 6, 7 against the server stand-in: the car list opened by its link, the brand picker,
@@ -79,12 +78,8 @@ public class CarJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start(app);
-        Initializations.preInit(app);
-        Initializations.init(app);
+        server = FreshProcess.startWithServer(app);
         MainActivity.isHotSearchLoaded = false;
-        // as in a fresh process, ButterKnife's click debouncing is open
-        FreshProcess.openClickDebouncing();
     }
 
     @After
@@ -96,9 +91,9 @@ public class CarJobsTest {
     public void carListPagesOnAndItsDrawerShowsTheModelsOfARowsSeries() throws Exception {
         TabSelectCarFragment list = openList("dabaicar://choose_car");
         RecyclerView cars = list.getView().findViewById(R.id.rv_car_list);
-        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        waitFor(() -> list.carAdapter.getData().size() == 5);
         // scrolled to its end, the list asks for the second and last page
-        awaitTrue(() -> {
+        waitFor(() -> {
             cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
             return list.carAdapter.getData().size() == 8;
         });
@@ -109,11 +104,11 @@ public class CarJobsTest {
         assertEquals(served, server.requestCount());
 
         cars.scrollToPosition(0);
-        awaitTrue(() -> cars.getChildCount() > 0);
+        waitFor(() -> cars.getChildCount() > 0);
         tap(cars, cars.getChildAt(0).findViewById(R.id.allTyeTv));
 
         RecyclerView models = list.getView().findViewById(R.id.more_car_list);
-        awaitTrue(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 2);
+        waitFor(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 2);
         assertEquals("大众朗逸", text(list.getView(), R.id.more_car__brand_name));
     }
 
@@ -123,7 +118,7 @@ public class CarJobsTest {
         SharedPreUtils.put(SharedPreferencesKeyEnum.USER_CITY_ID, "110100");
         TabSelectCarFragment list = openList("dabaicar://choose_car?brand=3");
         View tab = list.getView();
-        awaitTrue(() -> tab.findViewById(R.id.rl_empty_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> tab.findViewById(R.id.rl_empty_layout).getVisibility() == View.VISIBLE);
         assertEquals("本田", text(tab, R.id.tv_brand_name));
         assertEquals(1, ((ViewGroup) tab.findViewById(R.id.frg_selected_conditions)).getChildCount());
 
@@ -131,7 +126,7 @@ public class CarJobsTest {
         tab.findViewById(R.id.btn_confirm_wish).performClick();
 
         // the wish is registered and the list searches again without conditions
-        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        waitFor(() -> list.carAdapter.getData().size() == 5);
         assertEquals(2, ApiServiceManager.getNormalService().getNotificationInfo().execute().body().getData().getUnread_num());
     }
 
@@ -139,7 +134,7 @@ public class CarJobsTest {
     @Config(qualifiers = "w360dp-h260dp")   // a screen short enough for the brands to scroll
     public void brandPickerByLetterThenSeriesFiltersTheList() throws Exception {
         TabSelectCarFragment list = openList("dabaicar://choose_car");
-        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        waitFor(() -> list.carAdapter.getData().size() == 5);
         list.getView().findViewById(R.id.ll_brand).performClick();
         Intent pick = shadowOf(list.getActivity()).getNextStartedActivityForResult().intent;
         SelectBrandsActivity brands = start(SelectBrandsActivity.class, pick);
@@ -150,9 +145,9 @@ public class CarJobsTest {
         assertEquals(Arrays.asList("热", "B", "D", "F", "J"), indexItems(bar));
         RecyclerView brandRows = findRecycler(brands.findViewById(R.id.qRLayout));
         touchIndex(bar, 2);
-        awaitTrue(() -> "D".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
+        waitFor(() -> "D".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
         touchIndex(bar, 1);
-        awaitTrue(() -> "B".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
+        waitFor(() -> "B".equals(text(brandRows.getChildAt(0), R.id.titleTv)));
 
         // 大众 has series: they open in the drawer, and a series is the result
         View dazhong = withText(brands.getWindow().getDecorView(), "大众");
@@ -161,32 +156,32 @@ public class CarJobsTest {
         }
         dazhong.performClick();
         RecyclerView series = brands.findViewById(R.id.rv_brand_list);
-        awaitTrue(() -> series.getAdapter() != null && series.getChildCount() == 2);
+        waitFor(() -> series.getAdapter() != null && series.getChildCount() == 2);
         slide(brands);
         tap(series, series.getChildAt(0).findViewById(R.id.root_view));
         assertTrue(brands.isFinishing());
 
         shadowOf((Activity) list.getActivity()).receiveResult(pick, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
-        awaitTrue(() -> list.carAdapter.getData().size() == 2);
+        waitFor(() -> list.carAdapter.getData().size() == 2);
         assertEquals(1, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
     }
 
     @Test
     public void filterScreenResultNarrowsTheListAndAnExclusiveOptionDropsItsKey() throws Exception {
         TabSelectCarFragment list = openList("dabaicar://choose_car");
-        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        waitFor(() -> list.carAdapter.getData().size() == 5);
 
         SelectCarFilterActivity filter = openFilter(list);
         grid(filter, 0).getChildAt(2).performClick();   // 首付 1-2万
         grid(filter, 3).getChildAt(2).performClick();   // 能源 混动
         confirmFilter(list, filter);
-        awaitTrue(() -> list.carAdapter.getData().size() == 1);
+        waitFor(() -> list.carAdapter.getData().size() == 1);
         assertEquals(2, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
 
         filter = openFilter(list);
         grid(filter, 3).getChildAt(0).performClick();   // 能源 不限
         confirmFilter(list, filter);
-        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        waitFor(() -> list.carAdapter.getData().size() == 5);
         assertEquals(1, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
         assertEquals(null, list.selectedConditions.get("energy"));
 
@@ -195,7 +190,7 @@ public class CarJobsTest {
         filter.findViewById(R.id.tv_select_car_filter_reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // ButterKnife takes one click per frame
         confirmFilter(list, filter);
-        awaitTrue(() -> list.selectedConditions.isEmpty());
+        waitFor(() -> list.selectedConditions.isEmpty());
         assertEquals(0, ((ViewGroup) list.getView().findViewById(R.id.frg_selected_conditions)).getChildCount());
     }
 
@@ -203,7 +198,7 @@ public class CarJobsTest {
     public void keywordSearchShowsHotWordsRunsOnTheListAndKeepsTheWord() throws Exception {
         SearchRecordManager.getInstance(app).clear(app);
         TabSelectCarFragment list = startChooseCarTab();
-        awaitTrue(() -> MainActivity.hotSearchEntity != null && list.carAdapter.getData().size() >= 5);
+        waitFor(() -> MainActivity.hotSearchEntity != null && list.carAdapter.getData().size() >= 5);
 
         SearchActivity search = openSearch(list);
         assertEquals(4, ((GridView) search.findViewById(R.id.hotSearchLayout)).getAdapter().getCount());
@@ -212,10 +207,10 @@ public class CarJobsTest {
         box.setText("卡罗拉");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        awaitTrue(() -> list.carAdapter.getData().size() == 2);
+        waitFor(() -> list.carAdapter.getData().size() == 2);
         assertEquals("卡罗拉", list.selectedConditions.get(TabSelectCarFragment.KEYWORD_KEY).getQueryParamValue());
         RecyclerView history = openSearch(list).findViewById(R.id.rv_search_history);
-        awaitTrue(() -> history.getChildCount() == 1);
+        waitFor(() -> history.getChildCount() == 1);
         assertEquals("卡罗拉", ((TextView) withText(history, "卡罗拉")).getText().toString());
     }
 
@@ -223,12 +218,12 @@ public class CarJobsTest {
     public void aChosenCityIsStoredAndTheListReloadsForIt() throws Exception {
         TabSelectCarFragment list = startChooseCarTab();
         // the tab's list fills the screen, so both pages load
-        awaitTrue(() -> ids(list).size() == 8);
+        waitFor(() -> ids(list).size() == 8);
 
         SelectCityActivity.start(list.getActivity(), false);
         SelectCityActivity cities = start(SelectCityActivity.class, shadowOf(app).getNextStartedActivity());
         View[] guangzhou = new View[1];
-        awaitTrue(() -> (guangzhou[0] = withText(cities.getWindow().getDecorView(), "广州")) != null);
+        waitFor(() -> (guangzhou[0] = withText(cities.getWindow().getDecorView(), "广州")) != null);
         View row = guangzhou[0];
         while (row.getTag(R.id.item_entity_tag) == null) {
             row = (View) row.getParent();
@@ -238,7 +233,7 @@ public class CarJobsTest {
         assertTrue(cities.isFinishing());
         assertEquals("440100", SharedPreUtils.getString(SharedPreferencesKeyEnum.USER_CITY_ID, ""));
         // page 1 again, without the car not sold in 广州
-        awaitTrue(() -> ids(list).equals(Arrays.asList("1001", "1002", "2001", "2002", "3001")));
+        waitFor(() -> ids(list).equals(Arrays.asList("1001", "1002", "2001", "2002", "3001")));
         assertEquals("广州", text(list.getView().findViewById(R.id.top_search), R.id.cityTv));
     }
 
@@ -270,7 +265,7 @@ public class CarJobsTest {
         Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.TAB_TAG_KEY, "choose_car");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         TabSelectCarFragment[] found = new TabSelectCarFragment[1];
-        awaitTrue(() -> {
+        waitFor(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof TabSelectCarFragment && !fragment.isHidden() && fragment.getView() != null) {
                     found[0] = (TabSelectCarFragment) fragment;
@@ -397,7 +392,7 @@ public class CarJobsTest {
     private TabSelectCarFragment openList(String url) throws Exception {
         SelectCarActivity host = start(SelectCarActivity.class, openAndNext(url));
         TabSelectCarFragment[] found = new TabSelectCarFragment[1];
-        awaitTrue(() -> (found[0] = (TabSelectCarFragment) host.getSupportFragmentManager()
+        waitFor(() -> (found[0] = (TabSelectCarFragment) host.getSupportFragmentManager()
                 .findFragmentById(R.id.framelayout)) != null && found[0].getView() != null);
         return found[0];
     }
@@ -431,16 +426,5 @@ public class CarJobsTest {
     private static String text(View parent, int id) {
         TextView view = parent == null ? null : (TextView) parent.findViewById(id);
         return view == null ? null : view.getText().toString();
-    }
-
-    private static void awaitTrue(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in 5 s");
     }
 }

@@ -1,6 +1,7 @@
 package com.dorritro.android.dabaicar.ui.fragment;
 
 import com.dorritro.android.dabaicar.FreshProcess;
+import static com.dorritro.android.dabaicar.WebTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
 
 /**
  * Job 2 against the server stand-in: the home tab shows the floors the server computed for the
@@ -83,14 +83,9 @@ public class HomeJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start(app);
-        Initializations.preInit(app);
-        Initializations.init(app);
+        server = FreshProcess.startWithServer(app);
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_ID, "310100");
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_NAME, "上海");
-        // as in a fresh process, ButterKnife's click debouncing is open (an earlier test class may
-        // have ended between a tap and the frame that reopens it)
-        FreshProcess.openClickDebouncing();
     }
 
     @After
@@ -134,7 +129,7 @@ public class HomeJobsTest {
         TabHomePageFrag home = startHomeTab();
         main.visible();
         TabSelectCarFragment list = (TabSelectCarFragment) tab(TabSelectCarFragment.class);
-        awaitTrue(() -> list.carAdapter.getData().size() == 5);
+        waitFor(() -> list.carAdapter.getData().size() == 5);
         home.getView().findViewById(R.id.searchLayout).performClick();
         EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.etKeyword);
         box.setText("卡罗拉");
@@ -168,7 +163,7 @@ public class HomeJobsTest {
         View groupSales = row(list, "开抢提醒");
 
         find(groupSales, HomeTopGroupItemView.class, "开抢提醒").findViewById(R.id.ll_btn).performClick();
-        awaitTrue(() -> "订阅成功，开团时提醒您".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "订阅成功，开团时提醒您".equals(ShadowToast.getTextOfLatestToast()));
         // the group sale already open goes to its car instead
         find(groupSales, HomeTopGroupItemView.class, "立即抢购").findViewById(R.id.ll_btn).performClick();
         assertEquals(CarDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -185,7 +180,7 @@ public class HomeJobsTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 1100, 0));
-        awaitTrue(() -> server.requestCount() > before && !home.mRecyclerRefreshLayout.isRefreshing());
+        waitFor(() -> server.requestCount() > before && !home.mRecyclerRefreshLayout.isRefreshing());
 
         // another city chosen, after Shanghai's floors were seen down to the rolling one: the floors
         // of Guangzhou, where no SUV is sold (nor in the rolling floor)
@@ -193,7 +188,7 @@ public class HomeJobsTest {
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_ID, "440100");
         SharedPreUtils.putString(SharedPreferencesKeyEnum.USER_CITY_NAME, "广州");
         EventMsgHelper.postType(EventMsgType.REFRESH_USER_CITY_POP);
-        awaitTrue(() -> texts(list).contains("全国6家门店，广州有1家"));
+        waitFor(() -> texts(list).contains("全国6家门店，广州有1家"));
         assertEquals("广州", text(home.getView(), R.id.cityTv));
         List<String> texts = listTexts(list);
         assertFalse(texts.contains("SUV专区"));
@@ -205,7 +200,7 @@ public class HomeJobsTest {
         server.shutdown();
         TabHomePageFrag home = startHomeTab();
         View tip = home.getView().findViewById(R.id.networkTipView);
-        awaitTrue(() -> tip.getVisibility() == View.VISIBLE);
+        waitFor(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.getView().findViewById(R.id.recy).getVisibility());
 
         // the server is back (at a new address, which the app takes up as on its next start)
@@ -214,7 +209,7 @@ public class HomeJobsTest {
         Initializations.init(app);
         tip.findViewById(R.id.view_retry).performClick();
         RecyclerView list = home.getView().findViewById(R.id.recy);
-        awaitTrue(() -> list.getVisibility() == View.VISIBLE && texts(list).contains("全国6家门店，上海有1家"));
+        waitFor(() -> list.getVisibility() == View.VISIBLE && texts(list).contains("全国6家门店，上海有1家"));
         assertEquals(View.GONE, tip.getVisibility());
     }
 
@@ -239,7 +234,7 @@ public class HomeJobsTest {
     private TabHomePageFrag startHomeTab() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         TabHomePageFrag[] found = new TabHomePageFrag[1];
-        awaitTrue(() -> {
+        waitFor(() -> {
             for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof TabHomePageFrag && !fragment.isHidden() && fragment.getView() != null) {
                     found[0] = (TabHomePageFrag) fragment;
@@ -334,16 +329,5 @@ public class HomeJobsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitTrue(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in 5 s");
     }
 }

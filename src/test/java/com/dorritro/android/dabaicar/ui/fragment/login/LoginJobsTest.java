@@ -21,7 +21,6 @@ import com.dorritro.android.dabaicar.api.model.LoginEntity;
 import com.dorritro.android.dabaicar.api.model.mine.MenuItemEntity;
 import com.dorritro.android.dabaicar.api.service.ApiServiceControl;
 import com.dorritro.android.dabaicar.api.service.LaiFenQiApiService;
-import com.dorritro.android.dabaicar.config.Initializations;
 import com.dorritro.android.dabaicar.helper.UserHelper;
 import com.dorritro.android.dabaicar.helper.scheme.UrlJumpSchemer;
 import com.dorritro.android.dabaicar.helper.sharepreference.SharedPreferencesKeyEnum;
@@ -63,13 +62,7 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start(app);
-        // the app's start: preInit reads the stored environment (TEST_ENV), init builds the services
-        Initializations.preInit(app);
-        Initializations.init(app);
-        // as in a fresh process, ButterKnife's click debouncing is open (a test before this one may
-        // have ended between a tap and the frame that reopens it)
-        FreshProcess.openClickDebouncing();
+        server = FreshProcess.startWithServer(app);
     }
 
     @After
