@@ -163,7 +163,7 @@ public abstract class LfqNetworkCallback<T> extends CodeDataMsgCallback<T> {
 	}
 
 	public static boolean checkAlive(Fragment fragment) {
-		if (fragment != null && !fragment.getActivity().isFinishing()) {
+		if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 			return true;
 		}
 
