@@ -34,7 +34,7 @@ public class CustomHeaderOkHttpClient {
         return newBuilder(context).build();
     }
 
-    // The cache is created but not attached to the client.
+    // The cache is created and attached to the client.
     public static OkHttpClient createCachedClient(Context context) {
         File cacheDir = StdFileUtils.getDiskCacheDir(context, "okhttp");
         int maxMBytes = 10;
@@ -42,6 +42,7 @@ public class CustomHeaderOkHttpClient {
         Cache cache = new Cache(cacheDir, maxMBytes * 1024 * 1024);
 
         return newBuilder(context)
+                .cache(cache)
                 .build();
     }
 }
