@@ -58,7 +58,7 @@ public class DaBaiCarHeaderInterceptor implements Interceptor {
     }
 
     public static String getVersionCode() {
-        return String.valueOf(AppProperties.macAddress);
+        return String.valueOf(2441);
     }
 
     /**
