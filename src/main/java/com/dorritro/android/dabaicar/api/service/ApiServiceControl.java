@@ -213,7 +213,7 @@ public class ApiServiceControl<T> {
         }
         if (service == null) {
 
-            service = createNormalService(LFQApplication.appContext, serviceClass);
+            service = createLiveService(LFQApplication.appContext, serviceClass);
 
             serviceCache.put(TYPE_LIVE, service);
         }
@@ -228,7 +228,7 @@ public class ApiServiceControl<T> {
         }
         if (service == null) {
 
-            service = createNormalService(LFQApplication.appContext, serviceClass);
+            service = createLiveEncryptService(LFQApplication.appContext, serviceClass);
 
             serviceCache.put(TYPE_LIVE_ENCRYPT, service);
         }
