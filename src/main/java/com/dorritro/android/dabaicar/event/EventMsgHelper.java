@@ -58,6 +58,7 @@ public class EventMsgHelper {
             return;
         }
         try {
+            EventBus.getDefault().postSticky(msg);
             EventBus.getDefault().removeStickyEvent(msg);
         } catch (Exception e) {
             e.printStackTrace();
