@@ -516,7 +516,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                     // store.
                     closeMoreCarDrawer();
                     try {
-                        String target = msg.getData().getList().get(position).getTarget();
+                        String target = ((CommonCarListEntity.ListBean) moreCarAdapter.getData().get(position)).getTarget();
                         ((CarDetailPresenter) presenter).loadCarDetail(target, selectedStore);
                     } catch (Exception e) {
                         e.printStackTrace();
