@@ -227,6 +227,12 @@ public class CarDetailPresenter implements BaseMvpPresenter {
             }
 
             @Override
+            public void dispatchOtherCode(String url, String code, CodeDataMsg<UserSignInfoBean> codeDataMsg) {
+                super.dispatchOtherCode(url, code, codeDataMsg);
+                activity.hideLoading();
+            }
+
+            @Override
             public void onResponseFailure(String url, Throwable throwable) {
                 // On failure submitReservation never runs, so the loading shown by reserve is
                 // hidden here.
@@ -336,6 +342,7 @@ public class CarDetailPresenter implements BaseMvpPresenter {
                 params.put("sku_id", skuId);
             } else {
                 ToastUtils.showToast(activity, "收藏失败，请重新尝试");
+                activity.hideLoading();
                 return;
             }
             if (!TextUtils.isEmpty(storeId)) {
