@@ -61,7 +61,7 @@ public class ScrollViewContainer extends RelativeLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			// Each timer tick moves SPEED px toward the target, so at 2 ms ticks a 1000 px
-			// container needs about 154 ticks. Ticks with offsetY at 0 only relayout.
+			// container needs about 154 ticks. A tick with offsetY at 0 stops the timer.
 			if(offsetY != 0){
 				if(targetState == AUTO_UP){//自动向上
 					offsetY -= SPEED;
@@ -86,6 +86,8 @@ public class ScrollViewContainer extends RelativeLayout {
 				}else{
 					timer.stop();
 				}
+			}else{
+				timer.stop();
 			}
 			requestLayout();
 		}
