@@ -118,11 +118,14 @@ public abstract class BaseDelegateAdapter<T, K extends BaseViewHolder> extends D
     public void bindItem(K holder, int position) {
         T entity = data.get(position);
         Object tag = getItemTag(entity);
-        // Both tags are set only for entities that have an item tag. onClick and getItemEntity
-        // depend on the pair.
+        // Both tags are set only for entities that have an item tag. A pair left from an earlier
+        // bind is cleared otherwise. onClick and getItemEntity depend on the pair.
         if (null != tag) {
             holder.itemView.setTag(R.id.item_tag, tag);
             holder.itemView.setTag(R.id.item_entity_tag, entity);
+        } else if (null != holder.itemView.getTag(R.id.item_entity_tag)) {
+            holder.itemView.setTag(R.id.item_tag, null);
+            holder.itemView.setTag(R.id.item_entity_tag, null);
         }
         holder.itemView.setOnClickListener(this);
 
