@@ -207,7 +207,8 @@ public class QuickRecyclerLayout extends RelativeLayout implements NetworkTipVie
     public void applyAdapters() {
         if (null != loadMoreAdapter) {
             // Appended last so the load-more row always follows the content adapters. Each call
-            // appends it again.
+            // moves it to the end.
+            adapters.remove(loadMoreAdapter);
             adapters.add(loadMoreAdapter);
         }
         delegateAdapter.setAdapters(adapters);
