@@ -44,18 +44,16 @@ public class TabSelectCarPresenter {
 			registerCall.enqueue(new LfqNetworkCallback<Object>(fragment.getActivity()) {
 
 				@Override
-				public void dispatchSuccessCode(String tag, CodeDataMsg<Object> response) {}
+				public void dispatchSuccessCode(String tag, CodeDataMsg<Object> response) {
+					ToastUtils.showToast(fragment.getActivity(), "我们会在上架该车型后第一时间通知您");
+					fragment.resetAndSearch();
+				}
 
-				@Override
-				public void onResponseFailure(String tag, Throwable t) {}
-
-				// The success and failure handlers are empty. The confirmation toast, the loading
-				// dismissal and the re-search all happen here.
+				// The confirmation toast and the re-search happen only on success. The loading
+				// dismissal happens here.
 				@Override
 				public void onComplete(String tag) {
-					ToastUtils.showToast(fragment.getActivity(), "我们会在上架该车型后第一时间通知您");
 					fragment.showNetworkContent();
-					fragment.resetAndSearch();
 				}
 			});
 		}
