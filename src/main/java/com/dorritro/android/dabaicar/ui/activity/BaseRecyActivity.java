@@ -76,6 +76,8 @@ public abstract class BaseRecyActivity<M extends BasePresenter> extends BaseActi
         // requests nothing here.
         if (adapter == null || adapter.isDataEmpty()){
             reloadFirstPage();
+        } else {
+            stopRefreshing();
         }
     }
 
