@@ -60,6 +60,7 @@ public class GuideActivity extends BaseActivity {
     private static final int PERMISSION_REQUEST_CODE = 100;
     private static final long EXIT_INTERVAL_MS = 2000;
     private long lastBackPressTime = 0;
+    private boolean startupPrepared = false;
     private static final String LOG_TAG = "GuideActivity--->";
 
     // 埋点切面使用的连接点信息
@@ -146,7 +147,8 @@ public class GuideActivity extends BaseActivity {
         } catch (Throwable ignored) {//无论什么问题，能进入主页面
         }
         // 权限检查通过
-        if (!permissionsChecker.anyDenied(PERMISSIONS)) {
+        if (!startupPrepared && !permissionsChecker.anyDenied(PERMISSIONS)) {
+            startupPrepared = true;
             prepareStartup();
             checkHotfix();
             try {
