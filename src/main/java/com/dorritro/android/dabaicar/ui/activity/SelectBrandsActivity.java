@@ -385,7 +385,7 @@ public class SelectBrandsActivity extends BaseActivity {
     public void showSeriesError() {
         openSeriesDrawer();
         seriesContainer.setVisibility(View.GONE);
-        seriesNetworkTipView.showEmpty();
+        seriesNetworkTipView.showError();
     }
 
     private void openSeriesDrawer() {
