@@ -96,7 +96,7 @@ public class SelectCarFilterActivity extends BaseActivity {
     }
 
     /**
-     * Keys are matched against each filter's condition_name. Every item whose condition_value
+     * Keys are matched against each filter's condition_key. Every item whose condition_value
      * equals the stored value is marked, so duplicates are all selected.
      */
     private void applySelectedParams(HashMap<String, ICarListSearchParamEntity> selectedMap) {
@@ -107,7 +107,7 @@ public class SelectCarFilterActivity extends BaseActivity {
 
     private void markSelected(String queryParamValue, String conditionName) {
         for (CarListFilterEntity.FilterBean filterBean : filterList) {
-            if (TextUtils.equals(filterBean.getCondition_name(), conditionName)) {
+            if (TextUtils.equals(filterBean.getCondition_key(), conditionName)) {
                 List<CarListFilterEntity.FilterBean.ListsBean> listsBeans = filterBean.getLists();
                 if (ListUtils.isEmpty(listsBeans)) {
                     continue;
