@@ -63,6 +63,8 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
     override fun initViews() {
         super.initViews()
 
+        commitOrder = intent.getBooleanExtra(EXTRA_IS_COMMIT_ORDER, false)
+
         setTitleText("门店列表")
 
         findViewById<NetworkTipView>(R.id.view_net_tip).setClickTry(object : NetworkTipView.ClickTry {
@@ -153,7 +155,7 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
      */
     fun updateStoreList(storeCount: String?, storeList: List<NearesrStoreEntity.StoreBean>?, isLoadMore : Boolean, hasNextPage: Boolean) {
 
-        val unsafeCastStoreList: List<MultiItemEntity> = storeList as List<MultiItemEntity>
+        val unsafeCastStoreList: List<MultiItemEntity> = storeList.orEmpty() as List<MultiItemEntity>
 
         val dataList : ArrayList<MultiItemEntity> = ArrayList()
 
@@ -195,7 +197,7 @@ class SelectStoreActivity : BaseActivity<SelectStorePresenter>() {
         // With no stores, only the header, if any, is shown and load-more is turned off so no
         // further pages are requested.
         if (ListUtils.isEmpty(storeList)) {
-            adapter?.setNewData(dataList)
+            if (!isLoadMore) adapter?.setNewData(dataList)
             adapter?.setEnableLoadMore(false)
         } else {
             dataList.addAll(unsafeCastStoreList)
