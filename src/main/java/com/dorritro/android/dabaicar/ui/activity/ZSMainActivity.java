@@ -328,6 +328,7 @@ public class ZSMainActivity extends BaseActivity {
 		} else {
 			// The countdown runs on the server's now_ts, advanced one second per tick, not on the
 			// device clock.
+			handler.removeCallbacksAndMessages(null);
 			scheduleCountDown();
 		}
 	}
