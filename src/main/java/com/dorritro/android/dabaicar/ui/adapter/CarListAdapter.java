@@ -35,10 +35,12 @@ public class CarListAdapter extends DorritroBaseQuickAdapter {
         holder.addOnClickListener(R.id.allTyeTv);
         String carName = car.getWname();
         holder.setText(R.id.tv_car_name, carName);
-        // The guide price is set only when exactly two bounds exist. Otherwise the view keeps
-        // whatever text it already had.
+        // The guide price is set only when exactly two bounds exist. Otherwise the view is
+        // cleared.
         if(car.getPrice_range()!=null && car.getPrice_range().length==2){
             holder.setText(R.id.tv_guide_price, context.getString(R.string.car_guide_price,car.getPrice_range()[0],car.getPrice_range()[1]));
+        }else{
+            holder.setText(R.id.tv_guide_price, "");
         }
         holder.setText(R.id.tv_per_pay,context.getString(R.string.car_per_pay,car.getPer_pay()));
 
