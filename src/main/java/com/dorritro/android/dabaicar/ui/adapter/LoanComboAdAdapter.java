@@ -64,9 +64,9 @@ public class LoanComboAdAdapter extends BaseListAdapter
              ImageLoader.load(LoanComboAdAdapter.this.mContext, itemEntity.getImage(), gridImg);
              if (itemEntity != null) {
                  if(TextUtils.equals(itemEntity.type, "coupon")){
-                     // Only the exact string "0" falls back to the subtitle. Any other value is
-                     // shown as a count.
-                     if (!TextUtils.equals(itemEntity.coupon, "0")) {
+                     // Only a missing value or the exact string "0" falls back to the subtitle. Any
+                     // other value is shown as a count.
+                     if (itemEntity.coupon != null && !TextUtils.equals(itemEntity.coupon, "0")) {
                          String option = "您有" + itemEntity.coupon + "张可用券";
                          // "您有" is 2 characters, so the span covers just the count. For coupon
                          // "3", the text is "您有3张可用券" and the span is [2, 3).
