@@ -51,10 +51,10 @@ class SelectStoreRvAdapter(context: Context, data: List<MultiItemEntity>) : Base
                         return
                     }
                     // Sets isSelected on the address item at position and clears it on the other
-                    // address items. The list walked here is the one passed to the constructor.
-                    data.forEach { it ->
+                    // address items. The list walked here is the adapter's current list.
+                    mData.forEach { it ->
                         if (it.itemType == TYPE_ADDRESS) {
-                            (it as StoreBean).isSelected = data.indexOf(it) == position
+                            (it as StoreBean).isSelected = mData.indexOf(it) == position
                         }
                     }
                     selectedStore = storeBean
