@@ -45,12 +45,11 @@ public class HomeSkuTitleAdapter extends SingleDelegateAdapter {
     }
 
     protected void convertEntity(BaseViewHolder helper, HomeFloorConfigEntity item) {
-        // In the image case the text view stays visible but is not set here, so it keeps whatever
-        // text it already had.
+        // In the image case the text view is hidden and not set here.
         if (!TextUtils.isEmpty(item.getTitle_image())) {
             ImageLoadHelper.loadImage(helper.itemView.getContext(), item.getTitle_image(), (ImageView) helper.getView(R.id.coverIv), R.drawable.placeholder_sku_title);
             helper.setVisible(R.id.coverIv, true);
-            helper.setVisible(R.id.titleTv, true);
+            helper.setVisible(R.id.titleTv, false);
         } else {
             helper.setText(R.id.titleTv, item.getTitle());
             helper.setVisible(R.id.coverIv, false);
