@@ -175,6 +175,8 @@ public class RollFloorsAdapter extends SingleDelegateAdapter implements CountDow
                 ImageLoadHelper.loadImage(context, sku.getCarModelCornerMarkImage(), markImage);
             } else if (!TextUtils.isEmpty(floor.getCornerMark())) {
                 ImageLoadHelper.loadImage(context, floor.getCornerMark(), markImage);
+            } else {
+                markImage.setImageDrawable(null);
             }
 
             // A click does nothing unless the SKU has an ad URL. The trace records the floor index
