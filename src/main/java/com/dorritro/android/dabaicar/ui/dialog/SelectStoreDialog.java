@@ -78,6 +78,7 @@ public class SelectStoreDialog extends Dialog {
         if (currentStore != null && !TextUtils.isEmpty(currentStore.getProvince())
                 && !TextUtils.isEmpty(currentStore.getCity())) {
             selectedStoreId = currentStore.getId();
+            selectedStore = currentStore;
             tvProvince.setText(currentStore.getProvince());
             tvStage.setText(currentStore.getCity());
             loadStores(currentStore.getProvince_id(), currentStore.getCity_id());
@@ -122,7 +123,7 @@ public class SelectStoreDialog extends Dialog {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close_pw, R.id.tab_layout, R.id.btn_confirm_store})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close_pw:
@@ -133,8 +134,8 @@ public class SelectStoreDialog extends Dialog {
                 break;
             case R.id.btn_confirm_store:
                 if (storeSelectedListener != null) {
-                    // Passes whatever selectedStore holds. Only tapping a store row sets it, so
-                    // preselection by id alone leaves it null.
+                    // Passes whatever selectedStore holds. Preselection or tapping a store row
+                    // sets it.
                     storeSelectedListener.onStoreSelected(selectedStore);
                 }
                 dismiss();
