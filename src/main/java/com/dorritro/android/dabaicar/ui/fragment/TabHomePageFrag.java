@@ -339,9 +339,9 @@ public class TabHomePageFrag extends BaseTabFrag {
 
     private void addActivityBlocks(HomeFloorEntity floor) {
         int totalSize = floor.getActive_blocks().size();
-        // subList(0, 3) needs at least three blocks. The second adapter starts at offset 3.
+        // The first adapter takes up to three blocks. The second adapter starts at offset 3.
         // Example: 7 blocks split into [0,3) and [3,7).
-        ActivityBlockAdapter adapter = new ActivityBlockAdapter(getActivity(), floor.getActive_blocks().subList(0, 3), 0);
+        ActivityBlockAdapter adapter = new ActivityBlockAdapter(getActivity(), floor.getActive_blocks().subList(0, Math.min(3, totalSize)), 0);
         adapters.add(adapter);
         if (totalSize > 3) {
             ActivityBlockAdapter adapter2 = new ActivityBlockAdapter(getActivity(), floor.getActive_blocks().subList(3, totalSize), 3);
