@@ -69,9 +69,9 @@ public class BaseItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws bars to the right of each child. HORIZONTAL draws bars under each child.
+        // VERTICAL and HORIZONTAL both draw bars under each child, in the gap reserved below it.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
+            drawHorizontal(c, parent);
         } else {
             drawHorizontal(c, parent);
         }
