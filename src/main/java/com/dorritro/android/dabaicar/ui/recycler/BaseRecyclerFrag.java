@@ -129,7 +129,7 @@ public abstract class BaseRecyclerFrag extends BaseFrag implements
     }
 
     /**
-     * If either query is the default (null, empty or equal to defaultQuery), the list is replaced.
+     * If currentQuery is the default (null, empty or equal to defaultQuery), the list is replaced.
      * Otherwise a non-empty list is appended. With hasMore, nextQuery becomes the cursor for the
      * next page. Without it, the cursor returns to the default and the footer shows the end state.
      */
@@ -144,7 +144,7 @@ public abstract class BaseRecyclerFrag extends BaseFrag implements
         // Clears the adapter's loading state before the data changes.
         adapter.loadMoreComplete();
 
-        if (isDefaultQuery(currentQuery) || isDefaultQuery(nextQuery)) {
+        if (isDefaultQuery(currentQuery)) {
             onBeforeNewData();
             adapter.setNewData(list);
         } else {
