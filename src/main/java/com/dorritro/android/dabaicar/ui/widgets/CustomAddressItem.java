@@ -98,6 +98,7 @@ public class CustomAddressItem extends LinearLayout implements View.OnClickListe
     public void setData(AuthAddressEntity.Item item){
         if(item != null){
             nameEdt.setText(item.user_name);
+            phoneEdt.setText(item.user_phone);
             // The area line is joined with single spaces. It is shown only when the province, city
             // and area names are all non-empty; otherwise areaTv keeps its previous text.
             String area = item.province_name + " " + item.city_name + " " + item.area_name;
