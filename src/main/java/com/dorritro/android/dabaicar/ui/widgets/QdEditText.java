@@ -120,7 +120,7 @@ public class QdEditText extends AppCompatEditText {
             // The rightmost slot spans [w - pr - iw, w - pr] and the second spans one iw +
             // iconPadding further left. These must match the offsets used in onDraw.
             boolean clickClearIcon = event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() && event.getX() < getWidth() - getPaddingRight();
-            boolean clickPasswordToggleIcon = event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() * 2 - iconPadding && event.getX() < getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() - iconPadding;
+            boolean clickPasswordToggleIcon = hiddenIcon != null && event.getX() > getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() * 2 - iconPadding && event.getX() < getWidth() - getPaddingRight() - clearIcon.getIntrinsicWidth() - iconPadding;
             if (clickClearIcon || clickPasswordToggleIcon) {
                 if (hiddenIcon != null && clickClearIcon) {//如果有显示切换图标，最右侧的是切换图标，切换显示状态
                     this.togglePasswordVisibility();
