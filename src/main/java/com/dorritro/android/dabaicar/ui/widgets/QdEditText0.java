@@ -46,7 +46,7 @@ public class QdEditText0 extends AppCompatEditText implements TextWatcher, View.
         hiddenIconRes = typedArray.getResourceId(3, R.drawable.icon_hidden);
         visibleIconRes = typedArray.getResourceId(4, R.drawable.icon_visible);
         clearIconRes = typedArray.getResourceId(0, R.drawable.icon_clear_input);
-        iconSize = (int)typedArray.getDimension(1, 20.0f);
+        iconSize = (int)typedArray.getDimension(1, DensityUtils.dp2px(context, 20));
         typedArray.recycle();
 
         initIcons(context);
@@ -66,7 +66,7 @@ public class QdEditText0 extends AppCompatEditText implements TextWatcher, View.
     private void initIcons(Context context) {
         if(hiddenIconRes != 0) {
             hiddenIcon = getResources().getDrawable(hiddenIconRes);
-            int hiddenIconHeight = DensityUtils.dp2px(context, iconSize);
+            int hiddenIconHeight = iconSize;
             // Keeps the drawable's aspect ratio at the given height. For example, an intrinsic
             // 48x32 icon at a height of 60px becomes 90px wide.
             int hiddenIconWidth = (int)((float) hiddenIcon.getIntrinsicWidth() / hiddenIcon.getIntrinsicHeight() * hiddenIconHeight);
@@ -74,17 +74,17 @@ public class QdEditText0 extends AppCompatEditText implements TextWatcher, View.
         }
         if(visibleIconRes != 0) {
             visibleIcon = getResources().getDrawable(visibleIconRes);
-            int visibleIconHeight = DensityUtils.dp2px(context, iconSize);
+            int visibleIconHeight = iconSize;
             int visibleIconWidth = (int)((float) visibleIcon.getIntrinsicWidth() / visibleIcon.getIntrinsicHeight() * visibleIconHeight);
             visibleIcon.setBounds(0, 0, visibleIconWidth, visibleIconHeight);
         }
         if(clearIconRes != 0) {
             clearIcon = getResources().getDrawable(clearIconRes);
-            clearIcon.setBounds(0, 0, DensityUtils.dp2px(context, iconSize), DensityUtils.dp2px(context, iconSize));
+            clearIcon.setBounds(0, 0, iconSize, iconSize);
             // A placeholder the same size as the clear icon, drawn in its place while the clear
             // icon is hidden.
             blankIcon = new ColorDrawable();
-            blankIcon.setBounds(0, 0, DensityUtils.dp2px(context, iconSize), DensityUtils.dp2px(context, iconSize));
+            blankIcon.setBounds(0, 0, iconSize, iconSize);
         }
 
         // The view registers itself as its only focus listener, so calling
