@@ -170,8 +170,11 @@ public class RecyclerRefreshLayout extends ViewGroup {
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
         if (refreshView != null) {
+            int refreshViewHeight = refreshView.getLayoutParams().height;
             refreshView.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(refreshHeight(), MeasureSpec.EXACTLY));
+                    refreshViewHeight > 0
+                            ? MeasureSpec.makeMeasureSpec(refreshViewHeight, MeasureSpec.EXACTLY)
+                            : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         }
     }
 
