@@ -111,7 +111,9 @@ public class SendSmsCodeView extends AppCompatTextView{
                 // false.
                 if (phoneInput == null || !canSend){return;}
                 String phone = phoneInput.getText().toString();
+                canSend = false;
                 new SmsCodeSender().send(getContext(), phone, forwardingListener);
+                handler.sendEmptyMessage(0);
             }
         });
     }
