@@ -30,7 +30,7 @@ public class PermissionsActivity extends AppCompatActivity {
      * Result codes for startForResult callers. Listener callers get callbacks instead and never
      * see these.
      */
-    public static final int RESULT_GRANTED = 0;
+    public static final int RESULT_GRANTED = Activity.RESULT_OK;
     public static final int RESULT_DENIED = 1;
     /**
      * Request code for ActivityCompat.requestPermissions. onRequestPermissionsResult treats any
@@ -227,9 +227,12 @@ public class PermissionsActivity extends AppCompatActivity {
     }
 
     /**
-     * Only PERMISSION_DENIED fails. An empty array counts as all granted.
+     * Only PERMISSION_DENIED fails. An empty array counts as not granted.
      */
     private boolean allGranted(@NonNull int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantState : grantResults) {
             if (grantState == PackageManager.PERMISSION_DENIED) {
                 return false;
