@@ -123,7 +123,7 @@ public class AppCommonSearchBox extends RelativeLayout implements TextWatcher, V
             // time.
             searchEditText.animate().cancel();
             searchEditText.animate()
-                    .translationX(editTextLeft)
+                    .translationX(0)
                     .setDuration(200)
                     .setInterpolator(new DecelerateInterpolator())
                     .setListener(new Animator.AnimatorListener() {
