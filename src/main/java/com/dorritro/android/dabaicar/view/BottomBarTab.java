@@ -61,7 +61,7 @@ public class BottomBarTab extends BaseBottomBar {
             funType = "1";
 
         }
-        initViews(context, listBean.getTabTitle(), listBean);
+        initViews(context, listBean != null ? listBean.getTabTitle() : null, listBean);
     }
 
     /**
@@ -104,7 +104,10 @@ public class BottomBarTab extends BaseBottomBar {
             iconView.setNormalDrawable(normalDrawableRes);
             iconView.setSelectedDrawable(selectedDrawableRes);
         } else {
-            if (TextUtils.isEmpty(listBean.getTabNormalImageURL()) && TextUtils.isEmpty(listBean.getTabSelectedImageURL())) {
+            if (listBean == null) {
+                iconView.setSelectedDrawable(getSelectedIconRes(typeName));
+                iconView.setNormalDrawable(getNormalIconRes(typeName));
+            } else if (TextUtils.isEmpty(listBean.getTabNormalImageURL()) && TextUtils.isEmpty(listBean.getTabSelectedImageURL())) {
                 iconView.setSelectedDrawable(getSelectedIconRes(listBean.getTabType()));
                 iconView.setNormalDrawable(getNormalIconRes(listBean.getTabType()));
             } else {
