@@ -54,11 +54,15 @@ public class CountDownView extends LinearLayout implements Runnable {
     }
 
     /**
-     * The tv_* fields are only set in onFinishInflate, and updateDisplay dereferences them.
+     * The tv_* fields are set here and again in onFinishInflate, and updateDisplay dereferences them.
      */
     private void initView(Context context) {
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.layout_count_down, this);
+        dayView = (TextView) findViewById(R.id.tv_day);
+        hourView = (TextView) findViewById(R.id.tv_hour);
+        minuteView = (TextView) findViewById(R.id.tv_min);
+        secondView = (TextView) findViewById(R.id.tv_second);
     }
 
     @Override
