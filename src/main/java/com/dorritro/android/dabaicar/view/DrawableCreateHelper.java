@@ -3,6 +3,7 @@ package com.dorritro.android.dabaicar.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -38,6 +39,11 @@ public class DrawableCreateHelper {
                         public void onResourceReady(Bitmap bitmap,
                                                     Transition<? super Bitmap> transition) {
                             singleSubscriber.onSuccess(bitmap);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            singleSubscriber.onError(new Exception("Image load failed: " + url));
                         }
                     });
 
