@@ -140,13 +140,9 @@ public class GuideLayerView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Any edge at exactly 0 skips drawing, including a target flush with the left or top of
-        // this view.
+        // A missing or empty rect skips drawing.
         if(lightenedRect == null
-                || lightenedRect.left == 0
-                || lightenedRect.top == 0
-                || lightenedRect.right == 0
-                || lightenedRect.bottom == 0){
+                || lightenedRect.isEmpty()){
             return;
         }
 
