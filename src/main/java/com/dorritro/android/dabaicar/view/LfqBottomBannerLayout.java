@@ -100,8 +100,8 @@ public class LfqBottomBannerLayout extends RatioFrameLayout {
     }
 
     private void refreshAdapter() {
-        // Only the first call builds the adapter, reading the placeholder and size once and
-        // binding the indicator. Later calls only notify the existing adapter.
+        // Only a call with a new list builds the adapter, reading the placeholder and size and
+        // binding the indicator. Calls with the same list only notify the existing adapter.
         if (adapter == null) {
             adapter = new BannerPagerAdapter(getContext(), data, getPlaceHolderRes(), getWidthDp(), getHeightDp());
             adapter.setPageFrom(pageFrom);
@@ -128,6 +128,9 @@ public class LfqBottomBannerLayout extends RatioFrameLayout {
     }
 
     public void setData(List data) {
+        if (data != this.data) {
+            adapter = null;
+        }
         this.data = data;
         // Any call, even with an empty list, makes the banner visible again.
         setVisibility(View.VISIBLE);
