@@ -70,6 +70,7 @@ public class LfqPageRecyclerLayout extends RelativeLayout implements SwipeRefres
 
         if (mRefreshLayout != null) {
             mRefreshLayout.setOnRefreshListener(this);
+            mRefreshLayout.setEnabled(mEnableRefresh);
         }
 
         if (mRecyclerView != null) {
