@@ -69,7 +69,9 @@ public class LoadingBtnView extends RelativeLayout {
         super.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                l.onClick(v);
+                if (l != null) {
+                    l.onClick(v);
+                }
             }
         });
     }
