@@ -156,6 +156,7 @@ public class NetworkTipView extends LinearLayout {
         }
 
         iconView.setVisibility(VISIBLE);
+        titleView.setVisibility(VISIBLE);
         iconView.setImageResource(defaultEmptyImageId);
         titleView.setText(title);
     }
