@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -275,7 +276,7 @@ public class AntiCheatingHelper {
                 byte[] buffer = new byte[fis.available()];
                 fis.read(buffer);
                 fis.close();
-                return buffer.hashCode();
+                return Arrays.hashCode(buffer);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -349,7 +350,7 @@ public class AntiCheatingHelper {
                 byte[] buffer = new byte[fis.available()];
                 fis.read(buffer);
                 fis.close();
-                return buffer.hashCode();
+                return Arrays.hashCode(buffer);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,6 +377,9 @@ public class AntiCheatingHelper {
         HashMap<String, String> gyroHashMap = new HashMap<String, String>();
         SensorManager sensorManager=(SensorManager)context.getSystemService(context.SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        if (sensor == null) {
+            return gyroHashMap;
+        }
         gyroHashMap.put("name",sensor.getName());
         gyroHashMap.put("maximumRange",sensor.getMaximumRange() + "");//Maximum range of the sensor in the sensor's unit.
         gyroHashMap.put("power",sensor.getPower() + "");//The power in mA used by this sensor while in use
