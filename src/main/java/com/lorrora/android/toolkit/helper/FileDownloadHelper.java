@@ -79,6 +79,9 @@ public class FileDownloadHelper {
                 }
                 fos.flush();
                 callback.onSuccess(desFile);
+            } else {
+                response.body().close();
+                callback.onFailure(new Exception("Download failed, http code = " + response.code()));
             }
         } catch (Exception e) {
             callback.onFailure(e);
