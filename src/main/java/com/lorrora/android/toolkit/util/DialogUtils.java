@@ -22,7 +22,7 @@ public class DialogUtils {
     }
 
     public static void dismissDialog(Context context, Dialog dialog) {
-        if (dialog == null || !dialog.isShowing() || !isAlive(context)) {
+        if (dialog == null || !dialog.isShowing()) {
             return;
         }
         try {
