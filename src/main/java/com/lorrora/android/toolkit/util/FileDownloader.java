@@ -47,6 +47,8 @@ public class FileDownloader {
                     outputStream.write(buff, 0, bytesum);
                 }
                 outputStream.flush();
+            } else {
+                response.body().close();
             }
         } catch (Exception e) {
             L.e(TAG, "download", e);
