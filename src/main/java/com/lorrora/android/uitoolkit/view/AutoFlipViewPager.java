@@ -154,10 +154,12 @@ public class AutoFlipViewPager extends ViewPager {
                     case MSG_NEXT_BANNER:
                         removeMessages(MSG_NEXT_BANNER);
 
-                        // While paused, the tick is consumed without flipping. The next countdown
-                        // starts only when a page is selected.
+                        // While paused, the tick is consumed without flipping and a new countdown
+                        // is started. Otherwise the next countdown starts when a page is selected.
                         if (!ref.isAutoFlipPaused()) {
                             ref.toNext();
+                        } else {
+                            sendEmptyMessageDelayed(MSG_NEXT_BANNER, ref.getFlipInterval());
                         }
                         break;
                 }
