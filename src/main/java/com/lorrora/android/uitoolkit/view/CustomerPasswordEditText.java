@@ -83,16 +83,15 @@ public class CustomerPasswordEditText extends EditText implements TextWatcher,
 				.getDimension(
 						R.styleable.CustomerPasswordEditText_inner_drawable_margin,
 						0);
-		// These heights are later passed to dip2px as dp, so the fallback 20 becomes 40 px at
-		// density 2.0.
+		// These heights are read in pixels; the fallback is 20 dp, so 40 px at density 2.0.
 		pwdDrawableHeight = (int) t
 				.getDimension(
 						R.styleable.CustomerPasswordEditText_password_drawable_height,
-						20);
+						dip2px(context, 20));
 		clearDrawableHeight = (int) t
 				.getDimension(
 						R.styleable.CustomerPasswordEditText_clear_drawable_height,
-						20);
+						dip2px(context, 20));
 
 		init(context);
 		
@@ -104,13 +103,13 @@ public class CustomerPasswordEditText extends EditText implements TextWatcher,
 		// disables it.
 		if(pwdOffId!=0 && pwdOnId!=0){
 			mpwdHidingDrawable = getResources().getDrawable(pwdOffId);
-			int height = CustomerPasswordEditText.dip2px(context, pwdDrawableHeight);
+			int height = pwdDrawableHeight;
 			// Width keeps the drawable's aspect ratio: intrinsic 48x32 at height 40 gives 60.
 			int width = (int) ((float)mpwdHidingDrawable.getIntrinsicWidth()
 					/mpwdHidingDrawable.getIntrinsicHeight()*height);
 			mpwdHidingDrawable.setBounds(0, 0, width, height);
 			mpwdShowDrawable = getResources().getDrawable(pwdOnId);
-			int height2 = CustomerPasswordEditText.dip2px(context, pwdDrawableHeight);
+			int height2 = pwdDrawableHeight;
 			int width2 = (int) ((float)mpwdShowDrawable.getIntrinsicWidth()
 					/mpwdShowDrawable.getIntrinsicHeight()*height2);
 			mpwdShowDrawable.setBounds(0, 0, width2, height2);
@@ -118,7 +117,7 @@ public class CustomerPasswordEditText extends EditText implements TextWatcher,
 		}
 		if(clearId!=0){
 			mClearDrawable = getResources().getDrawable(clearId);
-			int height = CustomerPasswordEditText.dip2px(context, clearDrawableHeight);
+			int height = clearDrawableHeight;
 			int width = (int) ((float)mClearDrawable.getIntrinsicWidth()
 					/mClearDrawable.getIntrinsicHeight()*height);
 			mClearDrawable.setBounds(0, 0, width, height);
