@@ -190,6 +190,11 @@ public class QLabelTextView extends AppCompatCheckedTextView {
 			// release matches.
 			if (mCharSequenceOnClickListener != null
 					&& downX >= charSequenceX) {
+				// Let the superclass clear its pressed state and pending long press for this tap.
+				MotionEvent cancel = MotionEvent.obtain(event);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
 				mCharSequenceOnClickListener.onClick(this);
 				// Consuming the release skips the superclass's click and check handling for this
 				// tap.
