@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 // 切换环境
 public class SwitchEnvironmentDialog extends Dialog {
@@ -77,11 +78,12 @@ public class SwitchEnvironmentDialog extends Dialog {
         }
         SharedPreferences sp = getContext().getSharedPreferences(SP_KEY, 0);
         if (set != null) {
-            set.clear();
+            set = new HashSet<>();
         }
         // Saved hosts are read under SP_HOST_KEY. When nothing is stored, the current set is
         // returned as the default.
-        set = (HashSet<String>) sp.getStringSet(SP_HOST_KEY, set);
+        Set<String> saved = sp.getStringSet(SP_HOST_KEY, set);
+        set = saved != null ? new HashSet<>(saved) : null;
         if (set != null) {
             Iterator it = set.iterator();
             while (it.hasNext()) {
