@@ -56,9 +56,9 @@ class HomeRoutes {
                     }
                     skus.add(entity);
                 }
-                // SKU floors (1) list their cars, activity blocks (2) show at least three images,
-                // a rolling floor (3) scrolls its cars sideways
-                if (skus.size() > 0 && ("1".equals(type) || "3".equals(type) || skus.size() >= 3)) {
+                // SKU floors (1) list their cars, activity blocks (2) show their images, a rolling
+                // floor (3) scrolls its cars sideways
+                if (skus.size() > 0) {
                     JsonObject entity = obj("floor_type", type, "title", str(floor, "title"),
                             "per_row_count", floor.get("per_row_count"), "count", String.valueOf(skus.size()),
                             "floor_index", index++, "app_jump", "dabaicar://choose_car",

@@ -219,6 +219,13 @@ public class StubServer {
     }
 
     /**
+     * Sets how many cars the home floor at index (in data.json's home floors) shows at most.
+     */
+    public synchronized void floorCount(int index, int count) {
+        data.getAsJsonObject("home").getAsJsonArray("floors").get(index).getAsJsonObject().addProperty("count", String.valueOf(count));
+    }
+
+    /**
      * The requests served so far.
      */
     public int requestCount() {

@@ -123,6 +123,14 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aFloorOfTwoActivityBlocksShowsThemInOneBlock() throws Exception {
+        server.floorCount(2, 2);
+        TabHomePageFrag home = startHomeTab();
+        assertEquals(1, count(home, ActivityBlockAdapter.class));
+        assertEquals(1, count(home, RollFloorsAdapter.class));
+    }
+
+    @Test
     public void aKeywordSearchFromTheSearchBoxShowsOnlyTheMatchingCarsOnTheRunningMainScreen() throws Exception {
         // the server's tab configuration, as the app keeps it: the list is the choose-car tab
         TabConfigEntity.cacheEntity(app, ApiServiceManager.getNormalService().getTabConfig().execute().body().getData());
