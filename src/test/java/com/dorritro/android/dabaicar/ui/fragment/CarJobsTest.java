@@ -3,6 +3,7 @@ package com.dorritro.android.dabaicar.ui.fragment;
 import com.dorritro.android.dabaicar.FreshProcess;
 import static com.dorritro.android.dabaicar.WebTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,8 @@ import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.dorritro.android.dabaicar.ui.fragment.login.LoginActivity;
 import java.util.ArrayList;
 import com.dorritro.android.dabaicar.view.WaveSideBar;
 import com.dorritro.android.dabaicar.util.SharedPreUtils;
@@ -128,6 +131,25 @@ public class CarJobsTest {
         // the wish is registered and the list searches again without conditions
         waitFor(() -> list.carAdapter.getData().size() == 5);
         assertEquals(2, ApiServiceManager.getNormalService().getNotificationInfo().execute().body().getData().getUnread_num());
+    }
+
+    @Test
+    public void aWishThatNeedsALogInIsNotConfirmedAndKeepsTheFilter() throws Exception {
+        SharedPreUtils.put(SharedPreferencesKeyEnum.USER_CITY_ID, "110100");
+        TabSelectCarFragment list = openList("dabaicar://choose_car?brand=3");
+        View tab = list.getView();
+        waitFor(() -> tab.findViewById(R.id.rl_empty_layout).getVisibility() == View.VISIBLE);
+        ((TextView) tab.findViewById(R.id.et_wish_content)).setText("思域");
+        tab.findViewById(R.id.btn_confirm_wish).performClick();
+
+        // logged out: the server asks for a log-in, and the app opens its log-in screen
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("我们会在上架该车型后第一时间通知您", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ViewGroup) tab.findViewById(R.id.frg_selected_conditions)).getChildCount());
     }
 
     @Test
