@@ -4,7 +4,7 @@ import com.dorritro.android.dabaicar.stubserver.ServerState.User;
 import com.google.gson.JsonObject;
 
 /**
- * SMS codes, login by code or password, register, reset and set password, logout (jobs 11-15).
+ * SMS codes, login by code or password, register, reset and set password, logout.
  */
 class AuthRoutes {
 

@@ -19,7 +19,7 @@ import java.util.TreeMap;
 
 /**
  * Car list search with the app's condition keys, its filter options, brands and series, the models
- * of a series, wish-list subscriptions, cities and the located city, hot words (jobs 3-7, 28).
+ * of a series, wish-list subscriptions, cities and the located city, hot words.
  */
 class CarRoutes {
 

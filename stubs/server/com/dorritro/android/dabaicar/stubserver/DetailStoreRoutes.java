@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Car detail with its plans, models and store, collections, the nearest store, stores by province
- * and city, provinces, the signed-in user, and reservations with an SMS code (jobs 8-10).
+ * and city, provinces, the signed-in user, and reservations with an SMS code.
  */
 class DetailStoreRoutes {
 

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * The home page of a city (floors, banners, brands, pre-sale and group sale, tips), the car-buying
- * steps, group-sale reminders, the tab config, the startup ad and the privacy statement (jobs 1, 2).
+ * steps, group-sale reminders, the tab config, the startup ad and the privacy statement.
  */
 class HomeRoutes {
 

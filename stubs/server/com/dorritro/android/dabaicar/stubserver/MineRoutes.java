@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The user centre, messages per category with read marks, daily sign-in with its coupon, and
- * coupons (jobs 16-19).
+ * coupons.
  */
 class MineRoutes {
 

@@ -17,7 +17,7 @@ import okio.Buffer;
 
 /**
  * App upgrade and hot-patch info with their downloads, the pay link (unpaid), the H5 pages it hands
- * out (plain HTML) and the images (small solid PNGs) (jobs 21-24).
+ * out (plain HTML) and the images (small solid PNGs).
  */
 class WebRoutes {
 

@@ -13,7 +13,7 @@ import java.util.UUID;
 
 /**
  * The live host of the ZS share-to-earn screens: WeChat login (with what the sign-in stand-in hands
- * over), the WeChat user, the live info, invite codes, logout (job 20).
+ * over), the WeChat user, the live info, invite codes, logout.
  */
 class ZsRoutes {
 

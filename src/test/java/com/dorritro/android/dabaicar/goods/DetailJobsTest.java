@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 8-10 against the server stand-in: the car detail from its link (pictures, plans, models,
+ * Against the server stand-in: the car detail from its link (pictures, plans, models,
  * store, collection, the plan and confirm dialogs, sharing), a reservation with an SMS code, the
  * stores of a city, the store map and the navigation choice; and the rules they rest on.
  */

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 22: each dabaicar:// host, http(s) and tel: links reach their screens from a web page; the
+ * Each dabaicar:// host, http(s) and tel: links reach their screens from a web page; the
  * pay-parameter link opens the server's pay page.
  */
 @RunWith(RobolectricTestRunner.class)

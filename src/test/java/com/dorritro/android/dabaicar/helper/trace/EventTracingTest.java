@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: page views and clicks on the app's screens reach the analytics SDK (its stand-in in
+ * Page views and clicks on the app's screens reach the analytics SDK (its stand-in in
  * stubs/sensorsdata) through the trace aspect, LaiFenQiClickData and EventTraceAgent.
  */
 @RunWith(RobolectricTestRunner.class)

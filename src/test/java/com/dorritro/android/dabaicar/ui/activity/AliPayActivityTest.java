@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 22, pay: the pay page's Alipay link; Alipay's stand-in answers unpaid unless the test pays.
+ * The pay page's Alipay link; Alipay's stand-in answers unpaid unless the test pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AliPayActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 22: Alipay's return link reaches the auth result screen, which posts the result.
+ * Alipay's return link reaches the auth result screen, which posts the result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 16-19 against the server stand-in: the user-centre tab and its More screen, message
+ * Against the server stand-in: the user-centre tab and its More screen, message
  * categories with their paged lists and read marks, the daily sign-in with its coupon, and the
  * coupon list; and the rules they rest on.
  */

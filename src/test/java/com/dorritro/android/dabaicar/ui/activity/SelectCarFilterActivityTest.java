@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Job 5: the filter screen, opened from the list with the server's filters, returns the chosen
+ * The filter screen, opened from the list with the server's filters, returns the chosen
  * options per condition key; an exclusive option ("不限") stands for its whole key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,8 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start against the server stand-in: launcher → permissions → statement and ad → main
- * screen with the server's tabs, and what the main and guide screens run around it (jobs 1, 7's
- * located city, 23, 24, 27, 28).
+ * screen with the server's tabs, and what the main and guide screens run around it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupFlowTest {

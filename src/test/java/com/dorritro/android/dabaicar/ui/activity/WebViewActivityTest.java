@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 21: a page opened from a dabaicar://openapp link, with the app's cookies; the error view.
+ * A page opened from a dabaicar://openapp link, with the app's cookies; the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {

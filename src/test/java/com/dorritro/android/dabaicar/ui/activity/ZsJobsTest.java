@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 
 
 /**
- * Job 20 against the server stand-in: dabaicar://live_main, WeChat login through the sign-in
+ * Against the server stand-in: dabaicar://live_main, WeChat login through the sign-in
  * stand-in, the main screen from the live info, withdraw each way, share, a stale token, logout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 3, 4, 6, 7 against the server stand-in: the car list opened by its link, the brand picker,
+ * Against the server stand-in: the car list opened by its link, the brand picker,
  * keyword search with hot words and history, the city choice; and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 2 against the server stand-in: the home tab shows the floors the server computed for the
+ * Against the server stand-in: the home tab shows the floors the server computed for the
  * stored city, opens their links and the search, sets group-sale reminders; and the rules it
  * rests on (floor types, refresh, load failure).
  */

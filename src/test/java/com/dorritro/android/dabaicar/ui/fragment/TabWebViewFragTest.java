@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21: the server's web tab loads its page with the logged-in user's cookie.
+ * The server's web tab loads its page with the logged-in user's cookie.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabWebViewFragTest {

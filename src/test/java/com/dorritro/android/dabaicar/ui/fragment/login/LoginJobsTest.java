@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 11-15 against the server stand-in: log in (code or password), register, reset and set the
+ * Against the server stand-in: log in (code or password), register, reset and set the
  * password, log out and the 401 answer; the input rules and the errors shown to the user.
  */
 @RunWith(RobolectricTestRunner.class)
