@@ -66,32 +66,32 @@ public class EventMsgHelper {
     }
 
     /**
-     * 传输任意事件
+     * 注册订阅者
      *
-     * @param event 任意类型
+     * @param subscriber 任意类型
      */
-    public static void postObject(Object event) {
-        if (null == event) {
+    public static void register(Object subscriber) {
+        if (null == subscriber) {
             return;
         }
         try {
-            EventBus.getDefault().register(event);
+            EventBus.getDefault().register(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * 移除 指定entity
-     * @param entity
+     * 注销 指定订阅者
+     * @param subscriber
      */
-    public static void removeStickyObject(Object entity){
+    public static void unregister(Object subscriber){
         // Null is ignored here too, and failures are only printed.
-        if (null == entity) {
+        if (null == subscriber) {
             return;
         }
         try {
-            EventBus.getDefault().unregister(entity);
+            EventBus.getDefault().unregister(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class MainPresenter implements BaseMvpPresenter {
 
     public MainPresenter(MainActivity activity) {
         this.activity = activity;
-        EventMsgHelper.postObject(this);
+        EventMsgHelper.register(this);
         // 调试包摇一摇切换环境
         if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             switchEnvironmentHelper = new SwitchEnvironmentHelper(activity);
@@ -263,10 +263,10 @@ public class MainPresenter implements BaseMvpPresenter {
     }
 
     /**
-     * Counterpart to EventMsgHelper.postObject(this) in the constructor.
+     * Counterpart to EventMsgHelper.register(this) in the constructor.
      */
     public void unregister() {
-        EventMsgHelper.removeStickyObject(this);
+        EventMsgHelper.unregister(this);
     }
 
     /**

@@ -293,7 +293,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         backImage.setOnClickListener(this);
         networkTipView.setClickTry(this);
         goBuyBtn.setOnClickListener(this);
-        EventMsgHelper.postObject(this);
+        EventMsgHelper.register(this);
         // The web view keeps at least the screen height minus the fixed header areas.
         webView.setPlaceHolderViewMinimumHeight(calculatePlaceholderHeight());
         moreCarNetworkTip.setClickTry(new NetworkTipView.ClickTry() {
@@ -355,7 +355,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initView.
-        EventMsgHelper.removeStickyObject(this);
+        EventMsgHelper.unregister(this);
     }
 
     @Override

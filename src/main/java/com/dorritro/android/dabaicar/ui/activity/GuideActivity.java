@@ -128,7 +128,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         permissionsChecker = new PermissionsChecker(this);
         super.onCreate(savedInstanceState);
-        EventMsgHelper.postObject(this);
+        EventMsgHelper.register(this);
         SharedPreUtils.remove(SharedPreferencesKeyEnum.PAGE);
         SharedPreUtils.remove(SharedPreferencesKeyEnum.REFER);
 
@@ -214,7 +214,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventMsgHelper.removeStickyObject(this);
+        EventMsgHelper.unregister(this);
         ((StartupPresenter) presenter).cancelCountDown();
         super.onDestroy();
     }

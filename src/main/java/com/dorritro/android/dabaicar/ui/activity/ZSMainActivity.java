@@ -497,8 +497,8 @@ public class ZSMainActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with removeStickyObject in onDestroy; receiveMsg gets the events.
-		EventMsgHelper.postObject(this);
+		// Paired with unregister in onDestroy; receiveMsg gets the events.
+		EventMsgHelper.register(this);
 	}
 
 	@Subscribe
@@ -519,7 +519,7 @@ public class ZSMainActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventMsgHelper.removeStickyObject(this);
+		EventMsgHelper.unregister(this);
 	}
 
 	@Override

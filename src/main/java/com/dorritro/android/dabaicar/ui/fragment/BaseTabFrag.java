@@ -68,15 +68,15 @@ public abstract class BaseTabFrag extends BasePager.SimplePagerFragment implemen
         initRecyclerView();
         initRefreshLayout();
         initNetworkTip();
-        // Paired with removeStickyObject in onDestroyView(), once per created view.
-        EventMsgHelper.postObject(this);
+        // Paired with unregister in onDestroyView(), once per created view.
+        EventMsgHelper.register(this);
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventMsgHelper.removeStickyObject(this);
+        EventMsgHelper.unregister(this);
     }
 
     protected void initRecyclerView() {

@@ -295,8 +295,8 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
             requestSearchList(false);
         }
 
-        // Paired with removeStickyObject in onDestroy.
-        EventMsgHelper.postObject(this);
+        // Paired with unregister in onDestroy.
+        EventMsgHelper.register(this);
     }
 
     @Override
@@ -964,7 +964,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventMsgHelper.removeStickyObject(this);
+        EventMsgHelper.unregister(this);
     }
     
     private void showEmptyState() {

@@ -36,8 +36,8 @@ public class LoginActivity extends BaseActivity {
     protected void initViews() {
         setToolbarLeftAction(R.drawable.btn_close_grey, (View.OnClickListener) null);
         setTitle(R.string.login);
-        // Paired with removeStickyObject in onDestroy.
-        EventMsgHelper.postObject(this);
+        // Paired with unregister in onDestroy.
+        EventMsgHelper.register(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventMsgHelper.removeStickyObject(this);
+        EventMsgHelper.unregister(this);
     }
 
     /**
