@@ -228,7 +228,7 @@ public class QuickRecyclerLayout extends RelativeLayout implements NetworkTipVie
         finishRefresh();
     }
 
-    public void hideNetworkTip() {
+    public void showLoadingTip() {
         if (null != networkTipView) {
             networkTipView.showLoading();
             networkTipView.setBackgroundColor(Color.TRANSPARENT);

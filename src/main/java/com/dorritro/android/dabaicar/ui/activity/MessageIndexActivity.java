@@ -74,7 +74,7 @@ public class MessageIndexActivity extends BaseActivity {
         mQuickRecyclerLayout.setOnRefreshListener(refreshListener);
         mQuickRecyclerLayout.setAllowPullToRefresh(true);
         mQuickRecyclerLayout.setAdapter(adapter);
-        mQuickRecyclerLayout.hideNetworkTip();
+        mQuickRecyclerLayout.showLoadingTip();
         loadMessages();
     }
 

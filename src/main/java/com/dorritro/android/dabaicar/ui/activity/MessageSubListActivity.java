@@ -96,7 +96,7 @@ public class MessageSubListActivity extends BaseActivity {
         mQuickRecyclerLayout.setAllowPullToRefresh(true);
         mQuickRecyclerLayout.setOnLoadMoreListener(loadMoreListener);
         mQuickRecyclerLayout.setAdapter(adapter);
-        mQuickRecyclerLayout.hideNetworkTip();
+        mQuickRecyclerLayout.showLoadingTip();
         // The spinner is shown before the first refresh, which loads page 1.
         mQuickRecyclerLayout.setLoading(true);
         refreshListener.onRefresh();

@@ -365,7 +365,7 @@ public class SelectBrandsActivity extends BaseActivity {
 
     @Override
     public void showLoading() {
-        mQuickRecyclerLayout.hideNetworkTip();
+        mQuickRecyclerLayout.showLoadingTip();
     }
 
     @Override
