@@ -316,7 +316,7 @@ public class GuideActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 拒绝时,关闭页面,缺少主要权限, 无法运行
-        if (requestCode == PERMISSION_REQUEST_CODE && resultCode == 1) {
+        if (requestCode == PERMISSION_REQUEST_CODE && resultCode == PermissionsActivity.RESULT_DENIED) {
             ActivityCompat.finishAffinity(this);
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
