@@ -104,7 +104,7 @@ public class DaBaiCarHeaderInterceptor implements Interceptor {
         // Version name and code are fixed literals rather than read from the build, so they must
         // be changed by hand with each release.
         RetrofitUtils.addNameValuePairToHeader(builder, APP_VERSION_HEADER, "2.4.4");
-        RetrofitUtils.addNameValuePairToHeader(builder, VERSION_CODE_HEADER, String.valueOf(2441));
+        RetrofitUtils.addNameValuePairToHeader(builder, VERSION_CODE_HEADER, getVersionCode());
 
         RetrofitUtils.addNameValuePairToHeader(builder, TOKEN_HEADER, getToken());
         RetrofitUtils.addNameValuePairToHeader(builder, DEVICE_ID_HEADER, TraceUtils.getDeviceId2(LFQApplicationLike.sApplication));
