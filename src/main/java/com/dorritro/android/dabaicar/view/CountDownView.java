@@ -54,20 +54,11 @@ public class CountDownView extends LinearLayout implements Runnable {
     }
 
     /**
-     * The tv_* fields are set here and again in onFinishInflate, and updateDisplay dereferences them.
+     * The tv_* fields are set here, in every constructor, and updateDisplay dereferences them.
      */
     private void initView(Context context) {
         setGravity(Gravity.CENTER_VERTICAL);
         inflate(context, R.layout.layout_count_down, this);
-        dayView = (TextView) findViewById(R.id.tv_day);
-        hourView = (TextView) findViewById(R.id.tv_hour);
-        minuteView = (TextView) findViewById(R.id.tv_min);
-        secondView = (TextView) findViewById(R.id.tv_second);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         dayView = (TextView) findViewById(R.id.tv_day);
         hourView = (TextView) findViewById(R.id.tv_hour);
         minuteView = (TextView) findViewById(R.id.tv_min);
