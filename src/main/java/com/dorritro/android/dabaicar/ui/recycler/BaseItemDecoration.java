@@ -26,18 +26,15 @@ public class BaseItemDecoration extends RecyclerView.ItemDecoration {
 
     private int dividerSize = 2;
 
-    private int orientation;
-
     public BaseItemDecoration(Context context, int orientation) {
         // Only LinearLayoutManager VERTICAL or HORIZONTAL is accepted. Any other value throws.
         if (orientation != LinearLayoutManager.VERTICAL
                 && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("请输入正确的参数！");
         }
-        this.orientation = orientation;
 
         // The default divider comes from the theme's android:listDivider. It may be null, which
-        // the draw methods check.
+        // the draw method checks.
         TypedArray a = context.obtainStyledAttributes(dividerAttrs);
         divider = a.getDrawable(0);
         a.recycle();
@@ -70,11 +67,7 @@ public class BaseItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         // VERTICAL and HORIZONTAL both draw bars under each child, in the gap reserved below it.
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
-            drawHorizontal(c, parent);
-        }
+        drawHorizontal(c, parent);
     }
 
     private void drawHorizontal(Canvas canvas, RecyclerView parent) {
@@ -90,28 +83,6 @@ public class BaseItemDecoration extends RecyclerView.ItemDecoration {
             // from 104 to 106.
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerSize;
-            if (divider != null) {
-                divider.setBounds(left, top, right, bottom);
-                divider.draw(canvas);
-            }
-            if (dividerPaint != null) {
-                canvas.drawRect(left, top, right, bottom, dividerPaint);
-            }
-        }
-    }
-
-    private void drawVertical(Canvas canvas, RecyclerView parent) {
-        final int top = parent.getPaddingTop();
-        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
-        final int childCount = parent.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            final View child = parent.getChildAt(i);
-            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
-                    .getLayoutParams();
-            // The bar starts right of the child's right margin and spans the parent's height
-            // inside its padding.
-            final int left = child.getRight() + params.rightMargin;
-            final int right = left + dividerSize;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(canvas);
