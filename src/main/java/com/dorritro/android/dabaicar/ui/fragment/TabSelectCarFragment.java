@@ -913,9 +913,12 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
     @Subscribe
     public void onReceiveSearchRequest(EventMsg msg) {
         String keyword;
-        // Switches the host to this tab, then replaces all conditions with the keyword.
+        // In the main screen, switches to this tab; in any host, replaces all conditions with the
+        // keyword.
         if (msg.getType() == EventMsgType.SEARCH_WITH_PARAM) {
-            ((MainActivity) getContext()).selectTabByTag(BottomTabType.CHOOSE_CAR.getName());
+            if (getContext() instanceof MainActivity) {
+                ((MainActivity) getContext()).selectTabByTag(BottomTabType.CHOOSE_CAR.getName());
+            }
             clearSelectedConditions();
             // A null object becomes an empty keyword, which gives an unfiltered search.
             keyword = msg.getObject() == null ? "" : (String) msg.getObject();
@@ -1087,7 +1090,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
 
                 // Only filter options are applied. An exclusive option removes its key's condition
                 // instead of setting one.
-                for (String key : paramMap.keySet()) {
+                if (paramMap != null) for (String key : paramMap.keySet()) {
                     ICarListSearchParamEntity brandsBean = paramMap.get(key);
                     if (brandsBean != null && brandsBean instanceof CarListFilterEntity.FilterBean.ListsBean) {
                         CarListFilterEntity.FilterBean.ListsBean filterBean = (CarListFilterEntity.FilterBean.ListsBean) brandsBean;
@@ -1141,7 +1144,7 @@ public class TabSelectCarFragment extends BasePager.SimplePagerFragment{
             displayedConditions.put(brandsBean.getCondition_key(), brandsBean);
         }
 
-        tvBrandName.setText(brandsBean.getDisplayName());
+        tvBrandName.setText(brandsBean == null ? "品牌" : brandsBean.getDisplayName());
         pageNumber = 1;
         requestSearchList(false);
     }

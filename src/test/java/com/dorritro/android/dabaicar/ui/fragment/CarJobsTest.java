@@ -237,6 +237,18 @@ public class CarJobsTest {
     }
 
     @Test
+    public void aKeywordSearchAlsoRunsOnTheStandaloneList() throws Exception {
+        TabSelectCarFragment list = openList("dabaicar://search");
+        waitFor(() -> list.carAdapter.getData().size() == 5);
+
+        EditText box = openSearch(list).findViewById(R.id.etKeyword);
+        box.setText("卡罗拉");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> list.carAdapter.getData().size() == 2);
+    }
+
+    @Test
     public void aChosenCityIsStoredAndTheListReloadsForIt() throws Exception {
         TabSelectCarFragment list = startChooseCarTab();
         // the tab's list fills the screen, so both pages load
