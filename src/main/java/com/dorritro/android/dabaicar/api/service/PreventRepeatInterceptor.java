@@ -13,29 +13,30 @@ public class PreventRepeatInterceptor implements Interceptor {
      * Per instance, so duplicates are caught only among calls through the client this interceptor
      * is added to.
      */
-    private HashSet<String> pendingUrls;
+    private final HashSet<String> pendingUrls = new HashSet<>();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        if (pendingUrls == null) {
-            pendingUrls = new HashSet<>();
-        }
         String url = chain.request().url().toString();
         // Keyed on the full URL string, so different query values count as different requests. A
-        // match fails with REPEAT_REQUEST and is never sent.
-        if (pendingUrls.contains(url)) {
-            //请求中
-            throw new IOException(NetworkCallback.REPEAT_REQUEST);
-        } else {
-            pendingUrls.add(url);
-            try {
+        // match fails with REPEAT_REQUEST and is never sent. The set is shared by the client's
+        // dispatcher threads, so the check and the add happen under its lock.
+        synchronized (pendingUrls) {
+            if (pendingUrls.contains(url)) {
+                //请求中
+                throw new IOException(NetworkCallback.REPEAT_REQUEST);
+            } else {
+                pendingUrls.add(url);
+            }
+        }
+        try {
 
-                Response response = chain.proceed(chain.request());
-                return response;
-            } catch (IOException e) {
-                // A failed call frees its URL so it can be retried.
+            Response response = chain.proceed(chain.request());
+            return response;
+        } finally {
+            // A finished call, failed or not, frees its URL so it can be requested again.
+            synchronized (pendingUrls) {
                 pendingUrls.remove(url);
-                throw e;
             }
         }
 
