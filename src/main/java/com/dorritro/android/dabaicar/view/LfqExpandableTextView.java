@@ -244,8 +244,8 @@ public class LfqExpandableTextView extends LinearLayout implements View.OnClickL
         mExpandCollapse.setImageDrawable(mExpanded ? mCollapseIcon : mExpandIcon);
         setText(text);
         // Needs layout params, so the view must already be in a parent. The requested layout then
-        // redoes clipping and button visibility.
-        getLayoutParams().height = mDefaultHeight;
+        // redoes clipping and button visibility. A row saved with its full text shown wraps it.
+        getLayoutParams().height = mExpanded ? mDefaultHeight : LayoutParams.WRAP_CONTENT;
 
         requestLayout();
     }
