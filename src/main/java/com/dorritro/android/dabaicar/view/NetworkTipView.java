@@ -115,9 +115,6 @@ public class NetworkTipView extends LinearLayout {
         titleView.setText(defaultEmptyTitle);
     }
 
-    /**
-     * titleView's visibility is not set here, so it stays whatever the previous show call left.
-     */
     public void showTitleContentRetry(String title, String content, String retryStr, OnClickListener listener) {
         setVisibility(VISIBLE);
         emptyView.setVisibility(VISIBLE);
@@ -135,7 +132,7 @@ public class NetworkTipView extends LinearLayout {
         }
 
         iconView.setVisibility(VISIBLE);
-
+        titleView.setVisibility(VISIBLE);
         iconView.setImageResource(defaultEmptyImageId);
         titleView.setText(title);
     }
