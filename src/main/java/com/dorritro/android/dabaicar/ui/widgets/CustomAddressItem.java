@@ -129,7 +129,10 @@ public class CustomAddressItem extends LinearLayout implements View.OnClickListe
             case R.id.saveBtn:
                 if(btnClickListener != null){
                     // Field text is copied into the item before onSave, so the listener sees the
-                    // current input.
+                    // current input. A form bound to no item gets a new one here.
+                    if (addressItem == null) {
+                        addressItem = new AuthAddressEntity.Item();
+                    }
                     addressItem.address = addrEdt.getText().toString();
                     addressItem.user_name = nameEdt.getText().toString();
                     addressItem.user_phone = phoneEdt.getText().toString();
@@ -157,6 +160,9 @@ public class CustomAddressItem extends LinearLayout implements View.OnClickListe
             String areaFmt = province.name + " " + city.name + " " + area.name;
             areaTv.setText(areaFmt);
             // Ids and names are stored together so a later setData shows the same area.
+            if (addressItem == null) {
+                addressItem = new AuthAddressEntity.Item();
+            }
             addressItem.province_id = province._id;
             addressItem.city_id = city._id;
             addressItem.area_id = area._id;
